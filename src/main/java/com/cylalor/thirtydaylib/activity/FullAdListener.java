@@ -1,0 +1,27 @@
+package com.cylalor.thirtydaylib.activity;
+
+import android.util.Log;
+
+import unnamed.AdLoader;
+
+/**
+ * Continues at once when the ad fails to load; on success it sets resumeRefresh instead.
+ */
+class FullAdListener implements AdLoader.LoadCallback {
+
+    final ActionIntroActivity activity;
+
+    FullAdListener(ActionIntroActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(boolean success) {
+        if (!success) {
+            activity.goNext();
+        } else {
+            activity.resumeRefresh = true;
+            Log.e("----full ad---", "--splash--");
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.dralavia.abdominalexercise;
+
+import android.animation.TimeInterpolator;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dralavia.abdominalexercise.ads.BaseSplashAds;
+
+import unnamed.ImageRequest;
+import unnamed.ImageLoader;
+import unnamed.WorkoutSession;
+import unnamed.TtsUtils;
+import unnamed.AppStatus;
+import unnamed.AppPrefs;
+
+/**
+ * Splash screen. It loads the logo, runs the entry animation and then chooses the next screen.
+ */
+public class GuideActivity extends BaseSplashAds {
+    private boolean isEnglish = false;
+
+    View layoutView;
+    ImageView leftImage;
+    ImageView centerImage;
+    ImageView rightImage;
+    View bottomView;
+
+    private Handler handler = new Handler();
+
+    private void bindViews() {
+        layoutView = findViewById(2131297116);
+        logoImage = (ImageView) findViewById(2131296626);
+        leftImage = (ImageView) findViewById(2131296624);
+        centerImage = (ImageView) findViewById(2131296630);
+        rightImage = (ImageView) findViewById(2131296623);
+        bottomView = findViewById(2131296944);
+    }
+
+    private ImageView logoImage;
+
+    private void startAnimation() {
+        ImageRequest requestBuilder = ImageLoader.from(this).load(Integer.valueOf(2131231228));
+        requestBuilder.setListener(new LogoLoadListener(this));
+        requestBuilder.into(logoImage);
+
+        // Start state of the animation: the layout is collapsed to zero height and the images are
+        // scrolled to their origin. The delayed task runs 200 ms later.
+        layoutView.setScaleY(0);
+        leftImage.scrollTo(0, 0);
+        centerImage.scrollTo(0, 0);
+        rightImage.scrollTo(0, 0);
+        handler.postDelayed(new DelayedAnimationTask(this), 200);
+    }
+
+    @Override
+    public Intent getNextIntent() {
+        Intent intent;
+        // New users go to NewUserActivity only when the UI language is English. Everyone else goes
+        // to MainActivity.
+        if (WorkoutSession.getInstance(this).isNewUser && isEnglish) {
+            intent = new Intent(this, NewUserActivity.class);
+        } else {
+            intent = new Intent(this, MainActivity.class);
+            if (TtsUtils.shouldContinueInit(this)) {
+                intent.putExtra("EXTRA_CONTINUE_INIT_TTS", true);
+            }
+        }
+        return intent;
+    }
+
+     /**
+      * Quartic ease-out: 1 - (1 - t)^4. At t = 0.5 it gives 0.9375, so most of the motion happens
+      * early.
+      */
+     static class QuarticEaseOutInterpolator implements TimeInterpolator {
+        @Override
+        public float getInterpolation(float input) {
+            return 1 - (1 - input) * (1 - input) * (1 - input) * (1 - input);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492898;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Only the language code is compared, so every English region counts as English.
+        isEnglish = getResources().getConfiguration().locale.getLanguage().equals("en");
+        super.onCreate(savedInstanceState);
+        new GuideSetup(this);
+        bindViews();
+        startAnimation();
+        handler.post(new GuidePostTask(this));
+    }
+
+    @Override
+    public void onSplashResult(boolean result)
+    {
+        // A false result marks the splash ad as skipped.
+        AppStatus.getInstance().splashAdSkipped = !result;
+    }
+
+    @Override
+    public boolean isSplashAdEnabled() {
+        // The splash ad is shown only to returning users who have not removed ads.
+        return !WorkoutSession.getInstance(this).isNewUser && !AppPrefs.getBoolean(this, "remove_ads", false);
+    }
+}

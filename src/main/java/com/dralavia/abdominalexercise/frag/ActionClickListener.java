@@ -1,0 +1,27 @@
+package com.dralavia.abdominalexercise.frag;
+
+import android.view.View;
+
+import com.dralavia.abdominalexercise.ExerciseActivity;
+
+class ActionClickListener implements View.OnClickListener {
+   final RestFragment2 owner;
+
+   ActionClickListener(RestFragment2 fragment) {
+      this.owner = fragment;
+   }
+
+   /**
+    * Close button delegates to ExerciseActivity.handleBackAction. Other hosts are ignored and
+    * exceptions are only logged.
+    */
+   public void onClick(View view) {
+      try {
+         if (owner.g() instanceof ExerciseActivity) {
+            ((ExerciseActivity) owner.g()).handleBackAction();
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,22 @@
+package com.dralavia.abdominalexercise.frag;
+
+import unnamed.AdLoader;
+
+class ConfirmCallback implements AdLoader.LoadCallback {
+    final WorkoutTabFragment fragment;
+    final int position;
+
+    ConfirmCallback(WorkoutTabFragment fragment, int selectedIndex) {
+        this.fragment = fragment;
+        this.position = selectedIndex;
+    }
+
+    @Override
+    public void onResult(boolean showAd) {
+        // When showAd is true this callback does nothing, and the exercise is not opened from
+        // here.
+        if (!showAd) {
+            fragment.openExercise(position);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dralavia.abdominalexercise.frag;
+
+import com.dralavia.abdominalexercise.view.CountView;
+
+import unnamed.AppPrefs;
+
+class CounterProvider implements CountView.CountProvider {
+   final RestFragment2 owner;
+
+   CounterProvider(RestFragment2 fragment) {
+      this.owner = fragment;
+   }
+
+   /**
+    * Remaining count from prefs. Returns 0 when the fragment has no activity yet or the key is
+    * missing.
+    */
+   public int getCount() {
+      return owner.activity != null ? AppPrefs.getInt2(owner.activity, "left_counts", 0) : 0;
+   }
+}

@@ -1,0 +1,35 @@
+package com.dralavia.abdominalexercise.frag;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dralavia.abdominalexercise.ExerciseActivity;
+import com.dralavia.abdominalexercise.service.CountDownService;
+import com.obrobex.firebase_analytics.EventLogger;
+
+class ExplainClickListener2 implements View.OnClickListener {
+   final RestFragment2 owner;
+
+   ExplainClickListener2(RestFragment2 fragment) {
+      this.owner = fragment;
+   }
+
+   /**
+    * Does nothing unless owner.N() returns true.
+    */
+   public void onClick(View view) {
+      EventLogger.logEvent(owner.activity, "休息界面-点击说明");
+      if (owner.N()) {
+         try {
+            // Only an ExerciseActivity host is handled. CountDownService is stopped before the
+            // exercise info is revealed, and exceptions are only logged.
+            if (owner.g() instanceof ExerciseActivity) {
+               owner.g().stopService(new Intent(owner.g(), CountDownService.class));
+               ((ExerciseActivity) owner.g()).revealExerciseInfo();
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+   }
+}

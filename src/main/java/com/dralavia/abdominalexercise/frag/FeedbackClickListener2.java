@@ -1,0 +1,22 @@
+package com.dralavia.abdominalexercise.frag;
+
+import android.view.View;
+
+import com.dralavia.abdominalexercise.utils.FeedbackHelper;
+import com.obrobex.firebase_analytics.EventLogger;
+
+/**
+ * Logs an event prefixed with the screen name, then starts feedback through FeedbackHelper.
+ */
+class FeedbackClickListener2 implements View.OnClickListener {
+   final ResultInputFragment owner;
+
+   FeedbackClickListener2(ResultInputFragment fragment) {
+      this.owner = fragment;
+   }
+
+   public void onClick(View view) {
+      EventLogger.logEvent(owner.hostActivity, owner.getScreenName() + "-点击反馈");
+      FeedbackHelper.sendFeedback(owner.hostActivity, "");
+   }
+}

@@ -1,0 +1,28 @@
+package com.dralavia.abdominalexercise.frag;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import unnamed.FitApis;
+
+class GoogleFitConnectedCallback implements GoogleApiClient.ConnectionCallbacks {
+   final ResultInputFragment owner;
+
+   GoogleFitConnectedCallback(ResultInputFragment fragment) {
+      this.owner = fragment;
+   }
+
+   /**
+    * Once connected, it requests disabling Fit. The outcome is handled by GoogleFitResultCallback.
+    */
+   @Override
+   public void onConnected(Bundle bundle) {
+      FitApis.configApi.disableFit(owner.apiClient).setResultCallback(new GoogleFitResultCallback(this));
+   }
+
+   @Override
+   public void onConnectionSuspended(int cause) {
+      owner.dismissProgress();
+   }
+}

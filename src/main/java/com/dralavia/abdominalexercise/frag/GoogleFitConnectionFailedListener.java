@@ -1,0 +1,35 @@
+package com.dralavia.abdominalexercise.frag;
+
+import android.content.IntentSender;
+import android.widget.Toast;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import unnamed.AppPrefs;
+
+class GoogleFitConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
+   final ResultInputFragment owner;
+
+   GoogleFitConnectionFailedListener(ResultInputFragment fragment) {
+      this.owner = fragment;
+   }
+
+   @Override
+   public void onConnectionFailed(ConnectionResult connectionResult) {
+      // When u() is true, both Fit flags are cleared and resolution is started with request code
+      // 3. The host's result handling has to use that same code.
+      if (connectionResult.u()) {
+         AppPrefs.setBoolean(owner.hostActivity, "google_fit_authed", false);
+         AppPrefs.setBoolean(owner.hostActivity, "google_fit_option", false);
+         try {
+            connectionResult.startResolutionForResult(owner.hostActivity, 3);
+         } catch (IntentSender.SendIntentException e) {
+            e.printStackTrace();
+         }
+      } else {
+         Toast.makeText(owner.hostActivity.getApplicationContext(), owner.hostActivity.getString(2131820656), Toast.LENGTH_SHORT).show();
+         owner.dismissProgress();
+      }
+   }
+}

@@ -1,0 +1,25 @@
+package com.dralavia.abdominalexercise.frag;
+
+import android.view.View;
+
+import com.dralavia.abdominalexercise.view.VoiceDialog;
+
+/**
+ * Opens VoiceDialog. Any exception thrown while building or showing it is only logged.
+ */
+class InfoDialogClickListener implements View.OnClickListener {
+   final RestFragment2 owner;
+
+   InfoDialogClickListener(RestFragment2 fragment) {
+      this.owner = fragment;
+   }
+
+   public void onClick(View view) {
+      try {
+         VoiceDialog dialog = new VoiceDialog(owner.g());
+         dialog.show();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package com.dralavia.abdominalexercise.frag;
+
+import android.view.View;
+
+import com.obrobex.firebase_analytics.EventLogger;
+
+/**
+ * Logs the screen-prefixed NEXT card event, then forwards to the fragment's onNextClick.
+ */
+class NextClickListener2 implements View.OnClickListener {
+   final ResultInputFragment owner;
+
+   NextClickListener2(ResultInputFragment fragment) {
+      this.owner = fragment;
+   }
+
+   public void onClick(View view) {
+      EventLogger.logEvent(owner.hostActivity, owner.getScreenName() + "-点击NEXT-卡片按钮");
+      owner.onNextClick();
+   }
+}

@@ -1,0 +1,42 @@
+package com.dralavia.abdominalexercise.frag;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dralavia.abdominalexercise.ExerciseActivity;
+import com.dralavia.abdominalexercise.service.CountDownService;
+import com.obrobex.firebase_analytics.AnalyticsLogger;
+
+/**
+ * Pre tap: on an ExerciseActivity host, stops CountDownService before calling startExercise. Any
+ * other host is ignored.
+ */
+class PreClickListener implements View.OnClickListener {
+
+    final ExerciseTaskFragment fragment;
+
+
+    PreClickListener(ExerciseTaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnalyticsLogger.logEvent(fragment.activity, "运动界面-点击pre");
+        if (!fragment.N()) {
+            return;
+        }
+        // Errors from stopping the service or starting the exercise are printed and not rethrown.
+        try {
+            if (fragment.g() instanceof ExerciseActivity) {
+                Activity hostActivity = fragment.g();
+                Intent intent = new Intent(fragment.g(), CountDownService.class);
+                hostActivity.stopService(intent);
+                ((ExerciseActivity) fragment.g()).startExercise();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dralavia.abdominalexercise.frag;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * When message 0 arrives, reloads the owner's workouts for its selected date. Every message still
+ * reaches the default handling.
+ */
+class ProgressHandler extends Handler {
+    final CalendarFragment owner;
+
+    ProgressHandler(CalendarFragment activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            owner.loadWorkouts(owner.selectedDate);
+        }
+
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dralavia.abdominalexercise.frag;
+
+/**
+ * 数据加载后滑到最右边的回调
+ */
+class ScrollToEndCallback implements WeightChartFragment.DataReadyListener {
+    final ChartSwipeListener listener;
+
+    ScrollToEndCallback(ChartSwipeListener chartSwipeListener) {
+        this.listener = chartSwipeListener;
+    }
+
+    @Override
+    public void onDataReady() {
+        // With no data (maxDataIndex -1), the chart scrolls to 400 and reports 400. Otherwise both
+        // use maxDataIndex.
+        int notifyScrollDirection = this.listener.owner.maxDataIndex != -1 ? this.listener.owner.maxDataIndex : 400;
+        if (this.listener.owner.maxDataIndex != -1) {
+            this.listener.owner.scrollToPosition(this.listener.owner.maxDataIndex);
+        } else {
+            this.listener.owner.scrollToPosition(400);
+        }
+        this.listener.owner.notifyScrollDirection(notifyScrollDirection);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dralavia.abdominalexercise.frag;
+
+import android.content.Intent;
+import android.view.View;
+
+class StartCountDownClickListener implements View.OnClickListener {
+   final RestFragment2 owner;
+
+   StartCountDownClickListener(RestFragment2 fragment) {
+      this.owner = fragment;
+   }
+
+   /**
+    * Has no effect unless owner.N() returns true. Marks the fragment stopped and broadcasts
+    * command 16. The action string must match the receiver's filter character for character.
+    */
+   public void onClick(View view) {
+      if (owner.N()) {
+         owner.stopped = true;
+         Intent intent = new Intent("com.pupularapp.abdpminalexercise.countdownservice.receiver");
+         intent.putExtra("command", 16);
+         owner.g().sendBroadcast(intent);
+      }
+   }
+}

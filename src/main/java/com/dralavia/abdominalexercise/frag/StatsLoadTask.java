@@ -1,0 +1,27 @@
+package com.dralavia.abdominalexercise.frag;
+
+import unnamed.StatsMap;
+import unnamed.WorkoutDao;
+
+/**
+ * Runs on WeightFragment's single-thread executor, reads totals off the UI thread, then hands them
+ * to StatsTextUpdater on the UI thread.
+ */
+class StatsLoadTask implements Runnable {
+    final WeightFragment fragment;
+
+    StatsLoadTask(WeightFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // bindViews sets all three text views together, so caloriesText stands in for them.
+        if (!this.fragment.N() || this.fragment.caloriesText == null) {
+            return;
+        }
+
+        StatsMap stats = WorkoutDao.getTotals(this.fragment.g().getApplicationContext());
+        this.fragment.g().runOnUiThread(new StatsTextUpdater(this, stats));
+    }
+}

@@ -1,0 +1,28 @@
+package com.dralavia.abdominalexercise.frag;
+
+import android.view.View;
+
+import com.dralavia.abdominalexercise.dialog.weightsetdialog.WeightSetDialog;
+
+import unnamed.OnSingleClickListener;
+
+/**
+ * Extends OnSingleClickListener. It does nothing while f.N() is false, and the dialog receives f
+ * itself.
+ */
+class WeightClickListener extends OnSingleClickListener {
+    final WeightChartFragment f;
+
+    WeightClickListener(WeightChartFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onSingleClick(View v) {
+        if (!f.N()) {
+            return;
+        }
+
+        new WeightSetDialog(f.g(), f).show();
+    }
+}

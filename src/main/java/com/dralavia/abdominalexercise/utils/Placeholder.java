@@ -1,0 +1,6 @@
+package com.dralavia.abdominalexercise.utils;
+
+/**
+ * Has no members and is visible only within this package.
+ */
+class Placeholder { }

@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+final class CalendarTypeAdapter extends TypeAdapter<Calendar> {
+	CalendarTypeAdapter() {
+	}
+
+	@Override
+	public Calendar read(final JsonReader2 reader) {
+
+		// A JSON null token is consumed and the method yields a null Calendar.
+		if (reader.peek() == JsonToken.NULL) {
+			reader.nextNull();
+		} else {
+			reader.beginObject();
+			// Missing keys stay 0, and unknown keys are read as ints and dropped.
+			int year = 0;
+			int month = 0;
+			int dayOfMonth = 0;
+			int hourOfDay = 0;
+			int minute = 0;
+			int second = 0;
+			while (reader.peek() != JsonToken.END_OBJECT) {
+				String name = reader.nextName();
+				int value = reader.nextInt();
+				if ("year".equals(name)) {
+					year = value;
+				} else if ("month".equals(name)) {
+					month = value;
+				} else if ("dayOfMonth".equals(name)) {
+					dayOfMonth = value;
+				} else if ("hourOfDay".equals(name)) {
+					hourOfDay = value;
+				} else if ("minute".equals(name)) {
+					minute = value;
+				} else if ("second".equals(name)) {
+					second = value;
+				}
+			}
+			reader.endObject();
+			// Month is zero-based on both sides, matching get(2). The time zone is never written,
+			// so it is always the reader's default zone.
+			return new GregorianCalendar(year, month, dayOfMonth, hourOfDay, minute, second);
+
+		}
+		return null;
+	}
+
+	@Override
+	public void write(final JsonWriter writer,
+			final Calendar calendar) throws IOException {
+		if (calendar == null) {
+			writer.u();
+		} else {
+			writer.n();
+			writer.b("year");
+			writer.i(calendar.get(1));
+			writer.b("month");
+			writer.i(calendar.get(2));
+			writer.b("dayOfMonth");
+			writer.i(calendar.get(5));
+			writer.b("hourOfDay");
+			writer.i(calendar.get(11));
+			writer.b("minute");
+			writer.i(calendar.get(12));
+			writer.b("second");
+			writer.i(calendar.get(13));
+			writer.q();
+		}
+	}
+}
