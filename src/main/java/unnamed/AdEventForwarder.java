@@ -17,7 +17,7 @@ class AdEventForwarder implements AdLoaderHost.NativeLoadListener {
     }
 
     @Override
-    public void onAdFailed(Activity activity, AdError adError) {
+    public void onAdLoadFailed(Activity activity, AdError adError) {
         if (adError != null) {
             Log.e("InterstitialAD", adError.toString());
         }
@@ -28,7 +28,7 @@ class AdEventForwarder implements AdLoaderHost.NativeLoadListener {
         InterstitialAdLoader loader = this.interstitialAd;
         // Logging and listener notification happen first. After that, every failure tries the
         // source at the next index.
-        InterstitialAdLoader.access$1800(loader, activity, loader.getNextIndex());
+        loader.loadSource(activity, loader.getNextIndex());
     }
 
     @Override

@@ -81,7 +81,7 @@ public class AdManager extends BaseInterstitialManager {
 
     public int getShowInterval(Context context) {
         // Debug builds use a zero interval, so ads are never throttled.
-        if (DebugConfig.DEBUG) {
+        if (CategoryConstants.debugMode) {
             return 0;
         }
         // Zero means "not loaded yet". A configured show_interval of 0 therefore re-reads the
@@ -141,7 +141,7 @@ public class AdManager extends BaseInterstitialManager {
     @Override
     public AdList createAd(Context context) {
         AdList list = new AdList(new SplashAdFactory(this));
-        list.addAll(AdConfig.getSplashAds(context, AdUtils.getAdConfigKey()));
+        list.addAll(AdConfig.getSplashAds(context, AdUtils.getInterstitialPlacement()));
         return list;
     }
 
@@ -155,7 +155,7 @@ public class AdManager extends BaseInterstitialManager {
 
     @Override
     public void loadAd(Activity activity, CloseCallback listener) {
-        if (!AdUtils.canShowAd(activity)) {
+        if (!AdUtils.isAdAvailable(activity)) {
             return;
         }
 
@@ -170,7 +170,7 @@ public class AdManager extends BaseInterstitialManager {
 
     public boolean hasLoaded = false;
 
-    public void showAd(Context context, AdLoader.LoadCallback listener) {
+    public void showAd(Context context, ShowCallback listener) {
         long current = System.currentTimeMillis();
         long lastShowTime = getLastShowTime(context);
         if (current - lastShowTime < getShowInterval(context)) {

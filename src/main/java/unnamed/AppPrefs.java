@@ -34,6 +34,19 @@ public class AppPrefs {
     return getAppPrefs(context).getBoolean(key, defVal);
   }
 
+  public static boolean getBoolean(Context context, String key, boolean defVal) {
+    return getBoolean2(context, key, defVal);
+  }
+
+  // putInt and putLong write the app file, where getAppInt and getLong2 read.
+  public static void putInt(Context context, String key, int val) {
+    setAppInt(context, key, val);
+  }
+
+  public static void putLong(Context context, String key, long val) {
+    setLong(context, key, val);
+  }
+
   public static String getString2(Context context, String key, String defVal) {
     return getAppPrefs(context).getString(key, defVal);
   }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.obrobex.config.AdConfig;
+
 /**
  * Holds at most one interstitial loader at a time. Subclasses supply the ad source config and
  * their own release step.
@@ -12,7 +14,7 @@ public abstract class BaseInterstitialManager {
     /**
      * 광고 타입별 생성
      */
-    public abstract AdSourceConfig createAd(Context context);
+    public abstract AdList createAd(Context context);
 
     public abstract void onRelease();
 
@@ -50,7 +52,7 @@ public abstract class BaseInterstitialManager {
             // A null callback keeps the current one, which is what reload relies on.
             this.callback = closeCallback;
         }
-        AdSourceConfig ad = createAd(activity);
+        AdList ad = createAd(activity);
         interstitialAd = new InterstitialAdLoader(activity, ad, AdSwitches.interstitialConfig);
         // 로딩 간격 확인을 위해 로딩 시간 저장
         PrefUtil.put(activity, "last_interstitial_ad_load_time", System.currentTimeMillis());

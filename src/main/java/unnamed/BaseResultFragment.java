@@ -78,7 +78,7 @@ public abstract class BaseResultFragment extends BaseFragment implements View.On
         // A pre-draw callback runs after layout, so button widths are measured by the time it
         // fires.
         saveButton.getViewTreeObserver().addOnPreDrawListener(
-                new ButtonLayoutListener(this));
+                new PreDrawOnceListener(this));
 
         saveButton.setOnClickListener(this);
         saveVerButton.setOnClickListener(this);

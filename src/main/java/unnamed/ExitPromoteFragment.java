@@ -72,7 +72,7 @@ public class ExitPromoteFragment extends DialogFragment implements View.OnClickL
      */
     private void dismissAfterClick() {
         try {
-            qa();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,12 +81,12 @@ public class ExitPromoteFragment extends DialogFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A theme of 1 picks the black layout, and any other value picks the white one.
-        View rootView = LayoutInflater.from(g()).inflate(theme == 1 ? R.layout.exit_black : R.layout.exit_white, container);
+        View rootView = LayoutInflater.from(getActivity()).inflate(theme == 1 ? R.layout.exit_black : R.layout.exit_white, container);
         initViews(rootView);
         // populateViews uses the view fields set by initViews, so this order must stay.
         populateViews();
-        sa().getWindow().setBackgroundDrawableResource(R.color.no_color);
-        sa().getWindow().requestFeature(1);
+        getDialog().getWindow().setBackgroundDrawableResource(R.color.no_color);
+        getDialog().getWindow().requestFeature(1);
         return rootView;
     }
 
@@ -202,7 +202,7 @@ public class ExitPromoteFragment extends DialogFragment implements View.OnClickL
             exitButton.setOnClickListener(this);
 
             appNameView.setText(promoteApp.appName);
-            downloadView.setText(promoteApp.downloadText + " " + f(R.string.download));
+            downloadView.setText(promoteApp.downloadText + " " + getString(R.string.download));
             descriptionView.setText(promoteApp.description);
             appIconView.setImageURI(Uri.fromFile(new File(promoteApp.iconPath)));
 
@@ -211,14 +211,14 @@ public class ExitPromoteFragment extends DialogFragment implements View.OnClickL
             // star.
             int fullStars = rate / 2;
             for (int i = 0; i < fullStars; i++) {
-                ImageView starView = new ImageView(g());
+                ImageView starView = new ImageView(getActivity());
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 starView.setLayoutParams(lp);
                 starView.setImageResource(R.drawable.icon_star);
                 rateLayout.addView(starView);
             }
             if (rate % 2 != 0) {
-                ImageView halfStarView = new ImageView(g());
+                ImageView halfStarView = new ImageView(getActivity());
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 halfStarView.setLayoutParams(lp);
                 halfStarView.setImageResource(R.drawable.icon_halfstar);

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds one int value in a public, mutable field.
+ * Holds one int status in a public, mutable field.
  */
 public class GoogleFitEvent {
-    public int value;
+    public int status;
 
-    public GoogleFitEvent(int value) {
-        this.value = value;
+    public GoogleFitEvent(int status) {
+        this.status = status;
     }
 }

@@ -37,7 +37,7 @@ class HuaweiInterstitialListener extends AdListener {
         if (this.listener != null) {
             // Only the numeric HMS error code reaches the listener, inside the AdError message
             // text.
-            this.listener.onAdFailed(this.activity, new AdError("HuaweiInterstitial:onAdFailedToLoad, error code : " + i));
+            this.listener.onAdLoadFailed(this.activity, new AdError("HuaweiInterstitial:onAdFailedToLoad, error code : " + i));
         }
     }
 

@@ -20,7 +20,7 @@ import com.huawei.hms.ads.nativead.NativeView;
  * Huawei native banner. Layouts and icon size default to resources and can be overridden through
  * bundle extras.
  */
-public class HuaweiNativeBannerAd extends NativeAdBase {
+public class HuaweiNativeBannerAd extends AdLoaderHost {
     String adId;
     BundleHolder bundleHolder;
     public float iconSize = -1;
@@ -29,7 +29,7 @@ public class HuaweiNativeBannerAd extends NativeAdBase {
     int rootLayoutId = R.layout.ad_native_banner_root;
 
     @Override
-    public void load(final Activity activity, NativeAdParams params, final MediationAd.NativeLoadListener listener) {
+    public void load(final Activity activity, NativeAdParams params, final AdLoaderHost.NativeLoadListener listener) {
         AdLogger.getInstance().log(activity, "HuaweiNativeBanner:load");
         // Without a listener there is nowhere to report, so it throws. Other missing arguments are
         // reported as a load failure.
@@ -76,7 +76,7 @@ public class HuaweiNativeBannerAd extends NativeAdBase {
         }
     }
 
-    private View inflateAdView(Context context, int templateViewId) {
+    View inflateAdView(Context context, int templateViewId) {
         // Returns null until an ad has been stored in nativeAd.
         if (context == null || nativeAd == null) {
             return null;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 public class PermissionHelper {
@@ -34,9 +35,9 @@ public class PermissionHelper {
             int permissionState;
             // The activity is used when set. The fragment is consulted only when activity is null.
             if (activity != null) {
-                permissionState = androidx.core.content.a.a(activity, permission);
+                permissionState = ContextCompat.checkSelfPermission(activity, permission);
             } else {
-                permissionState = androidx.core.content.a.a(fragment.v(), permission);
+                permissionState = ContextCompat.checkSelfPermission(fragment.getContext(), permission);
             }
             // Any state other than PERMISSION_GRANTED yields false.
             return permissionState == PackageManager.PERMISSION_GRANTED;

@@ -13,10 +13,10 @@ class RadioCheckListener implements View.OnClickListener {
    public void onClick(View view) {
       // Clicking the already checked button clears it, so the group can return to no selection
       // (-1).
-      if(this.owner.lastCheckedId == this.owner.radioGroup.getCheckedRadioButtonId()) {
-         this.owner.radioGroup.clearCheck();
+      if(this.owner.lastCheckedId == this.owner.feelRadioGroup.getCheckedRadioButtonId()) {
+         this.owner.feelRadioGroup.clearCheck();
       }
 
-      this.owner.lastCheckedId = this.owner.radioGroup.getCheckedRadioButtonId();
+      this.owner.lastCheckedId = this.owner.feelRadioGroup.getCheckedRadioButtonId();
    }
 }

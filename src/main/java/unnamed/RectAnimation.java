@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obrobex.funnyad.effects.AnimationBase;
+
 public class RectAnimation extends AnimationBase {
     public float getEndX() {
         return endX;

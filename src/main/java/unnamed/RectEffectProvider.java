@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Rect;
 
+import com.obrobex.funnyad.effects.Effect;
+import com.obrobex.funnyad.effects.EffectFactory;
+import com.obrobex.funnyad.effects.EffectProvider;
 import com.obrobex.funnyad.effects.EffectSource;
 
 public class RectEffectProvider implements EffectProvider {

@@ -17,7 +17,7 @@ class ResultFragmentNotifier implements Runnable {
             if ((this.owner.activity != null) && ((this.owner.activity instanceof AppCompatActivity))) {
                 Fragment localFragment = ((AppCompatActivity) this.owner.activity)
                         .getSupportFragmentManager().findFragmentByTag("BaseResultHeaderFragment");
-                if ((localFragment != null) && (localFragment.N())
+                if ((localFragment != null) && (localFragment.isAdded())
                         && ((localFragment instanceof BaseResultFragment))) {
                     ((BaseResultFragment) localFragment).refreshCalories("From ProfileDialog");
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.dralavia.abdominalexercise.utils.UnitConverter;
+
  class WeightUnitClickListener
 implements android.view.View.OnClickListener
 {
@@ -21,9 +23,9 @@ implements android.view.View.OnClickListener
         {
             // The value is read before weightUnit changes, so it is converted from the previous
             // unit.
-            double d = activity.getWeightValue();
+            double d = activity.getInputWeight();
 			activity.weightUnit = 1;
-			activity.weightValue = UnitConverter.convertWeight(d, activity.weightUnit);
+			activity.weightValue = UnitConverter.toPounds(d, activity.weightUnit);
 			s = UnitConverter.formatDecimal(2, activity.weightValue) + " " + activity.getWeightUnitText(activity.weightUnit);
 			activity.weightTextView.setText(s);
 			activity.weightDisplay = s;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.dralavia.abdominalexercise.utils.UnitConverter;
+
 class WeightUnitClickListener2 implements View.OnClickListener {
     final RadioGroupHolder holder;
 
@@ -18,18 +20,18 @@ class WeightUnitClickListener2 implements View.OnClickListener {
         if(holder.weightUnit != 0)
         {
             // The weight is taken while the old unit is still set.
-            double weight = RadioGroupHolder.access$1700(holder);
+            double weight = holder.getInputWeight();
             holder.weightUnit = 0;
-            holder.weightValue = UnitConverter.convertWeight(weight, holder.weightUnit);
-            String text = UnitConverter.format(2, holder.weightValue);
-            text = (new StringBuilder()).append(text).append(" ").append(RadioGroupHolder.access$2400(holder, holder.weightUnit)).toString();
-            holder.weightView.setText(text);
-            holder.weightText = text;
-            holder.updateUnitViews();
-            holder.updateResult();
+            holder.weightValue = UnitConverter.toPounds(weight, holder.weightUnit);
+            String text = UnitConverter.formatDecimal(2, holder.weightValue);
+            text = (new StringBuilder()).append(text).append(" ").append(holder.getWeightUnitText(holder.weightUnit)).toString();
+            holder.weightTextView.setText(text);
+            holder.weightDisplay = text;
+            holder.onUnitChanged();
+            holder.refreshViews();
         }
         // This is logged on every click, even when no conversion ran.
-        Analytics.sendEvent(holder.context, holder.getPageName(), "\u4F53\u91CD\u5355\u4F4D\u5207\u6362", "LB");
-        EventTracker.getInstance().log((new StringBuilder()).append(holder.getPageName()).append("-\u4F53\u91CD\u5355\u4F4D\u5207\u6362-LB").toString());
+        Analytics.sendEvent(holder.context, holder.getScreenName(), "\u4F53\u91CD\u5355\u4F4D\u5207\u6362", "LB");
+        EventTracker.getInstance().log((new StringBuilder()).append(holder.getScreenName()).append("-\u4F53\u91CD\u5355\u4F4D\u5207\u6362-LB").toString());
     }
 }

@@ -272,7 +272,7 @@ public class WorkoutDao {
 
         if (workout == null) {
             int uid = AppPrefs.getAppInt(context, "uid", 0);
-            workout = new Workout(context, -1, uid, DateUtils.getDayStart(currentTime - dayProgress.getDuration()), null);
+            workout = new Workout(context, -1, uid, DateUtils.getDayStart(currentTime - dayProgress.getTotalTime()), null);
         } else {
             if (workout.rounds.size() > 0) {
                 for (int i = 0; i < workout.rounds.size(); i++) {
@@ -288,18 +288,18 @@ public class WorkoutDao {
         }
 
         Round round = new Round(null);
-        round.start = currentTime - dayProgress.getDuration();
+        round.start = currentTime - dayProgress.getTotalTime();
         round.end = currentTime;
         round.type = 1;
         round.ids.clear();
         round.exercises.clear();
-        round.day = dayProgress.getDay();
+        round.day = dayProgress.getDayIndex();
         ThirtyDayManager manager = ThirtyDayManager.getInstance(context);
         // Must be positive, or the long division below throws ArithmeticException.
-        int exerciseCount = manager.getActionCount(dayProgress.getPlan(), dayProgress.getLevel(), dayProgress.getDay());
+        int exerciseCount = manager.getActionCount(dayProgress.getPlanIndex(), dayProgress.getLevelIndex(), dayProgress.getDayIndex());
         // Integer division drops the remainder. With 100000 ms over 3 exercises, each gets 33333
         // ms and the last ends 1 ms before round.end.
-        long exerciseDuration = dayProgress.getDuration() / exerciseCount;
+        long exerciseDuration = dayProgress.getTotalTime() / exerciseCount;
         long startTime = round.start;
         for (int i = 0; i < exerciseCount; i++) {
             round.ids.add(i);

@@ -130,7 +130,7 @@ public class ThirtyDayManager {
      */
     public String getCompletedText() {
         int completedIndex = PrefUtil
-                .getInt(appContext, LocaleHelper.getProgressKey(LocaleHelper.getCategoryPos(appContext), LocaleHelper.getLevelPos(appContext)), -1);
+                .getInt(appContext, LocaleHelper.getProgressKey(LocaleHelper.getCategoryIndex(appContext), LocaleHelper.getLevelIndex(appContext)), -1);
         if (completedIndex == -1) {
             return "";
         }
@@ -235,10 +235,10 @@ public class ThirtyDayManager {
                     ActionItem actionInfo = new ActionItem();
                     JSONObject actionObj = actionArray.getJSONObject(j);
                     actionInfo.actionId = actionObj.getInt("actionId");
-                    actionInfo.time = actionObj.getInt("time");
+                    actionInfo.count = actionObj.getInt("time");
                     actions.add(actionInfo);
                 }
-                level.actions = actions;
+                level.actionList = actions;
                 days.add(level);
 
             }
@@ -272,6 +272,7 @@ public class ThirtyDayManager {
     }
 
     private void init() {
+        setTips(GuideTipsManager.getInstance(appContext).getTips());
     }
 
 
@@ -325,7 +326,7 @@ public class ThirtyDayManager {
      * Re-reads and parses the level data on every call. Positions out of range throw.
      */
     public int getActionCount(int categoryPos, int levelPos, int dayPos) {
-        return parseLevels(levelCodes[categoryPos][levelPos]).get(dayPos).actions.size();
+        return parseLevels(levelCodes[categoryPos][levelPos]).get(dayPos).actionList.size();
     }
 
 

@@ -30,7 +30,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Analytics;
-import unnamed.AlternateEffectProvider;
 import unnamed.AppInstallChecker;
 import unnamed.CategoryConstants;
 import unnamed.RectEffectProvider;
@@ -87,7 +86,7 @@ public class AloneAdActivity extends BaseActivity {
             this.effectOne.setRepeatCount(-1);
             this.effectOne.setRepeatMode(1);
             drawerList.add(this.effectOne);
-            AlternateEffectProvider badgeDrawableProvider = new AlternateEffectProvider(this, effectContext);
+            RectEffectProvider badgeDrawableProvider = new RectEffectProvider(this, effectContext);
             this.effectTwo = new EffectAnimation(badgeDrawableProvider, rect, paint);
             this.effectTwo.setRepeatCount(-1);
             this.effectTwo.setRepeatMode(1);

@@ -3,7 +3,7 @@ package com.dralavia.abdominalexercise;
 /**
  * Returns the flag fixed at construction. The AbsApp reference is not read here.
  */
-class AppFlagCallback implements com.obrobex.firebase_analytics.b.a {
+class AppFlagCallback implements com.obrobex.firebase_analytics.FirebaseSetup.DebugCallback {
     final AbsApp app;
     final boolean enabled;
 
@@ -13,7 +13,7 @@ class AppFlagCallback implements com.obrobex.firebase_analytics.b.a {
     }
 
     @Override
-    public boolean a() {
+    public boolean isDebug() {
         return this.enabled;
     }
 }

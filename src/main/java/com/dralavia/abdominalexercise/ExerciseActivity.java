@@ -58,7 +58,7 @@ public class ExerciseActivity extends ToolbarActivity {
     private TimerFragment activeExerciseFragment;
     private ActionInstructionFragment infoFragment;
 
-    private FrameLayout mainContainer;
+    FrameLayout mainContainer;
     private FrameLayout pageContainer;
     FrameLayout infoContainer;
     boolean isInfoShown;
@@ -135,8 +135,8 @@ public class ExerciseActivity extends ToolbarActivity {
             infoFragment.setCloseListener(new InfoCloseListener(this));
             final FragmentManager fm = getSupportFragmentManager();
             final FragmentTransaction ft = fm.beginTransaction();
-            ft.b(R.id.info_container, infoFragment, "ExerciseInfoFragment");
-            ft.b();
+            ft.replace(R.id.info_container, infoFragment, "ExerciseInfoFragment");
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,7 +326,7 @@ public class ExerciseActivity extends ToolbarActivity {
         try {
             ExitDialog dialog = ExitDialog.newInstance();
             dialog.setOnExitListener(new ExitConfirmListener(this, fragment));
-            dialog.a(getSupportFragmentManager(), "DialogExit");
+            dialog.show(getSupportFragmentManager(), "DialogExit");
         } catch (Exception e) {
             e.printStackTrace();
             CrashReporter.sendCrashReport(getApplicationContext(), e, false);
@@ -391,8 +391,8 @@ public class ExerciseActivity extends ToolbarActivity {
         try {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.b(R.id.container, fragment, tag);
-            ft.b();
+            ft.replace(R.id.container, fragment, tag);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -402,8 +402,8 @@ public class ExerciseActivity extends ToolbarActivity {
         try {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.c(fragment);
-            ft.b();
+            ft.remove(fragment);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -419,7 +419,7 @@ public class ExerciseActivity extends ToolbarActivity {
         }
     }
 
-    private void completeExercise(Fragment fragment) {
+    void completeExercise(Fragment fragment) {
         removeFragment(fragment);
         // The fit service is started only when "google_fit_option" is on.
         if (AppPrefs.getBoolean2(this, "google_fit_option", false)) {
@@ -506,19 +506,19 @@ public class ExerciseActivity extends ToolbarActivity {
     }
 
     /**
-     * Only the path with no tracked fragment closes the open pause. Its end is set to now, it is
-     * appended to exercise.pauses, and a fresh Pause replaces it.
+     * Closes the open pause: its end is set to now, it is appended to exercise.pauses, and a fresh
+     * Pause replaces it. Then the countdown service goes on.
      */
     public void pauseExercise() {
+        WorkoutSession.getInstance(this).pause.end = System.currentTimeMillis();
+        WorkoutSession.getInstance(this).exercise.pauses.add(WorkoutSession.getInstance(this).pause);
+        WorkoutSession.getInstance(this).pause = new Pause(null);
         if (currentFragment != null) {
             restoreFragmentState();
             ((TimerFragment) currentFragment).updateContent();
             startService(new Intent(this, CountDownService.class));
         } else {
             startService(new Intent(this, CountDownService.class));
-            WorkoutSession.getInstance(this).pause.end = System.currentTimeMillis();
-            WorkoutSession.getInstance(this).exercise.pauses.add(WorkoutSession.getInstance(this).pause);
-            WorkoutSession.getInstance(this).pause = new Pause(null);
             restoreFragmentState();
         }
 
@@ -670,13 +670,13 @@ public class ExerciseActivity extends ToolbarActivity {
             menu.clear();
             getMenuInflater().inflate(2131558403, menu);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a("");
+                getSupportActionBar().setTitle("");
             }
         } else if (status != 3 && status != 4) {
             if (status == 5) {
                 menu.clear();
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().a("");
+                    getSupportActionBar().setTitle("");
                 }
             } else {
                 menu.clear();
@@ -688,7 +688,7 @@ public class ExerciseActivity extends ToolbarActivity {
             if (getSupportActionBar() != null) {
                 int task = AppPrefs.getInt2(this, "current_task", 0);
                 titles = ActionFrameRepository.getActionNames(this, AppPrefs.getCurrentType(this));
-                getSupportActionBar().a(titles[task]);
+                getSupportActionBar().setTitle(titles[task]);
             }
         }
         return true;

@@ -25,20 +25,20 @@ import com.obrobex.firebase_analytics.EventLogger;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppPrefs;
-import unnamed.ConfettiSize;
 import unnamed.GoogleFitEvent;
-import unnamed.ShapeType;
 import unnamed.WorkoutSession;
 
 /**
  * Result screen shown after a workout. It holds a header fragment and a BMI fragment, fades the
  * header as the app bar collapses, and sends back and home to the history screen.
  */
-public class ExerciseResultActivity extends ToolbarActivity implements ResultFragment.OnResultActionListener, AppBarLayout.b {
+public class ExerciseResultActivity extends ToolbarActivity implements ResultFragment.OnResultActionListener, AppBarLayout.OnOffsetChangedListener {
 
     private AppBarLayout appBar;
     protected ResultFragment headerFragment;
@@ -55,8 +55,8 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().a("");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
         if (requestCode == 3) {
             try {
                 if (resultCode == RESULT_OK) {
-                    EventBus.getDefault().a(new GoogleFitEvent(0));
+                    EventBus.getDefault().post(new GoogleFitEvent(0));
                 } else {
-                    EventBus.getDefault().a(new GoogleFitEvent(1));
+                    EventBus.getDefault().post(new GoogleFitEvent(1));
                 }
                 super.onActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
@@ -84,8 +84,8 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
         super.onCreate(savedInstanceState);
 
         // Loads the interstitial only if one is not already loaded, then tries to show it.
-        if (!InterstitialAds.getInstance().isLoaded()) {
-            InterstitialAds.getInstance().load(this);
+        if (!InterstitialAds.getInstance().isAdReady()) {
+            InterstitialAds.getInstance().loadAd(this, null);
         }
 
         showAd(new ResultAdListener(this));
@@ -94,7 +94,7 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
         container = findViewById(2131296731);
         appBar = findViewById(R.id.app_bar);
         headerView = findViewById(R.id.container_header);
-        appBar.a(this);
+        appBar.addOnOffsetChangedListener(this);
 
         // Cleared as soon as the result screen opens.
         WorkoutSession.getInstance(this).pendingResult = false;
@@ -104,9 +104,9 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
         final FragmentManager fm = getSupportFragmentManager();
         final FragmentTransaction ft = fm.beginTransaction();
         // Both fragments are added in one transaction.
-        ft.b(R.id.container_header, headerFragment, "ResultHeaderFragment21Level");
-        ft.b(2131296725, resultFragment, "ResultFragment21Level");
-        ft.b();
+        ft.replace(R.id.container_header, headerFragment, "ResultHeaderFragment21Level");
+        ft.replace(2131296725, resultFragment, "ResultFragment21Level");
+        ft.commit();
 
         EventLogger.resultEvent(this, "currentType：" + AppPrefs.getInt2(this, "current_task", 0));
 
@@ -119,23 +119,23 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
             if (Build.VERSION.SDK_INT > 14) {
                 RelativeLayout container = findViewById(R.id.v_konfetti_container);
                 KonfettiView konfettiView = new KonfettiView(this);
-                ParticleSystem konfetti = konfettiView.a();
+                ParticleSystem konfetti = konfettiView.build();
                 int[] colors = new int[]{getResources().getColor(R.color.color_green), getResources().getColor(R.color.color_blue),
                         getResources().getColor(R.color.color_yellow), getResources().getColor(R.color.color_orange)
                 };
-                konfetti.a(colors);
-                konfetti.a(0.0, 359.0);
-                konfetti.a(4f, 9f);
-                konfetti.a(true);
-                konfetti.a(1800L);
-                konfetti.a(new ShapeType[]{ShapeType.RECT, ShapeType.CIRCLE});
-                konfetti.a(new ConfettiSize[]{new ConfettiSize(12, 6.0F)});
+                konfetti.addColors(colors);
+                konfetti.setDirection(0.0, 359.0);
+                konfetti.setSpeed(4f, 9f);
+                konfetti.setFadeOutEnabled(true);
+                konfetti.setTimeToLive(1800L);
+                konfetti.addShapes(new Shape[]{Shape.RECT, Shape.CIRCLE});
+                konfetti.addSizes(new Size[]{new Size(12, 6.0F)});
                 // The emitter spans 50 px past each side edge at y = -50. On a 1080 px wide screen
                 // that is x from -50 to 1130, just above the top.
-                konfetti.a(-50f, Float.valueOf(getResources().getDisplayMetrics().widthPixels + 50f), -50f,
+                konfetti.setPosition(-50f, Float.valueOf(getResources().getDisplayMetrics().widthPixels + 50f), -50f,
                         Float.valueOf(-50f));
                 // Screens wider than 720 px get 200 and others get 100, over 2000 ms.
-                konfetti.a(getResources().getDisplayMetrics().widthPixels > 720 ? 200 : 100,
+                konfetti.streamFor(getResources().getDisplayMetrics().widthPixels > 720 ? 200 : 100,
                         2000L);
                 container.addView(konfettiView);
                 // -1 is MATCH_PARENT. This must run after addView, because getLayoutParams is null
@@ -151,7 +151,7 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        InterstitialAds.getInstance().destroy(this);
+        InterstitialAds.getInstance().destroyAd(this);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
 
     // Fades the header out as the app bar collapses.
     @Override
-    public void a(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // The offset is 0 when the bar is expanded and negative while it collapses. With a range
         // of 300, an offset of -150 gives alpha 0.5 and -300 gives 0.
         float f = 1f - Math.abs((float) i / appBarLayout.getTotalScrollRange());
@@ -226,7 +226,7 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
     }
 
     private void showAd(InterstitialAdManager.OnLoadResultListener listener) {
-        InterstitialAds.getInstance().show(this, new InterstitialShowCallback(this, listener));
+        InterstitialAds.getInstance().requestAd(this, new InterstitialShowCallback(this, listener));
     }
 
     @Override

@@ -89,8 +89,8 @@ public class ForumActivity extends ToolbarActivity {
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().a(getString(2131820710));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(getString(2131820710));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

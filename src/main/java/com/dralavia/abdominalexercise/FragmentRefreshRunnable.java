@@ -13,13 +13,13 @@ class FragmentRefreshRunnable implements Runnable {
 
     /**
      * Posted once the totals are stored. Reloads stats on the tab at position 1 only when that
-     * fragment exists and N() returns true. The cast assumes that position holds a WeightFragment.
+     * fragment exists and is added. The cast assumes that position holds a WeightFragment.
      */
     @Override
     public void run() {
         if (this.totalsRunnable.mainActivity.getSupportFragmentManager() != null) {
             Fragment fragment = this.totalsRunnable.mainActivity.tabAdapter.getFragment(1);
-            if (fragment != null && fragment.N()) {
+            if (fragment != null && fragment.isAdded()) {
                 ((WeightFragment) fragment).loadStats();
             }
         }

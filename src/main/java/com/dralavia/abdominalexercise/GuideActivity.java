@@ -2,17 +2,18 @@ package com.dralavia.abdominalexercise;
 
 import android.animation.TimeInterpolator;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dralavia.abdominalexercise.ads.BaseSplashAds;
 
-import unnamed.ImageRequest;
-import unnamed.ImageLoader;
 import unnamed.WorkoutSession;
-import unnamed.TtsUtils;
+import com.zj.lib.tts.TtsUtils;
 import unnamed.AppStatus;
 import unnamed.AppPrefs;
 
@@ -42,8 +43,8 @@ public class GuideActivity extends BaseSplashAds {
     private ImageView logoImage;
 
     private void startAnimation() {
-        ImageRequest requestBuilder = ImageLoader.from(this).load(Integer.valueOf(2131231228));
-        requestBuilder.setListener(new LogoLoadListener(this));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(Integer.valueOf(2131231228));
+        requestBuilder = requestBuilder.listener(new LogoLoadListener(this));
         requestBuilder.into(logoImage);
 
         // Start state of the animation: the layout is collapsed to zero height and the images are
@@ -60,7 +61,7 @@ public class GuideActivity extends BaseSplashAds {
         Intent intent;
         // New users go to NewUserActivity only when the UI language is English. Everyone else goes
         // to MainActivity.
-        if (WorkoutSession.getInstance(this).isNewUser && isEnglish) {
+        if (WorkoutSession.getInstance(this).newUser && isEnglish) {
             intent = new Intent(this, NewUserActivity.class);
         } else {
             intent = new Intent(this, MainActivity.class);
@@ -108,6 +109,6 @@ public class GuideActivity extends BaseSplashAds {
     @Override
     public boolean isSplashAdEnabled() {
         // The splash ad is shown only to returning users who have not removed ads.
-        return !WorkoutSession.getInstance(this).isNewUser && !AppPrefs.getBoolean(this, "remove_ads", false);
+        return !WorkoutSession.getInstance(this).newUser && !AppPrefs.getBoolean(this, "remove_ads", false);
     }
 }

@@ -28,7 +28,7 @@ import java.util.Locale;
  * Instruction screen with two tabs. Each tab loads a localized HTML page from assets into a
  * WebView. The page can call watchVideo through the "utils" JavaScript bridge.
  */
-public class InstructionActivity extends ToolbarActivity implements WebViewUtils.WatchVideoListener {
+public class InstructionActivity extends ToolbarActivity implements WebViewUtils.WatchListener {
     private int fromSource = -1;
 
     Button firstButton;
@@ -46,8 +46,8 @@ public class InstructionActivity extends ToolbarActivity implements WebViewUtils
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().a(getString(2131820809));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(getString(2131820809));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void bindViews() {
@@ -187,7 +187,7 @@ public class InstructionActivity extends ToolbarActivity implements WebViewUtils
     /**
      * Both tabs are reset to the unselected style before the chosen tab is highlighted.
      */
-    private void selectTab(Button paramButton) {
+    void selectTab(Button paramButton) {
         firstButton.setTextColor(getResources().getColor(2131099881));
         firstButton.setBackgroundResource(2131099880);
         secondButton.setTextColor(getResources().getColor(2131099881));

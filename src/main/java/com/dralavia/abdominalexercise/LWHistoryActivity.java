@@ -30,7 +30,7 @@ import java.util.TimeZone;
 import unnamed.AppPrefs;
 import unnamed.CalendarDialogFragment;
 import unnamed.DateUtils;
-import unnamed.WeekAdapter;
+import unnamed.BaseListAdapter;
 import unnamed.WorkoutDao;
 
 /**
@@ -68,7 +68,7 @@ public class LWHistoryActivity extends ToolbarActivity
 	 */
 	private final int offset = 0;
 	private LinearLayoutForListView weeksList;
-	private WeekAdapter<WeekWorkoutsVo> weeksAdapter;
+	private BaseListAdapter<WeekWorkoutsVo> weeksAdapter;
 	private Handler mHandler = new HistoryMessageHandler(this);
 
 	@Override
@@ -80,8 +80,8 @@ public class LWHistoryActivity extends ToolbarActivity
 	@Override
 	public void setupActionBar()
 	{
-		getSupportActionBar().a(getResources().getString(R.string.history));
-		getSupportActionBar().d(true);
+		getSupportActionBar().setTitle(getResources().getString(R.string.history));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	public void bindViews()
@@ -411,6 +411,15 @@ public class LWHistoryActivity extends ToolbarActivity
 	}
 
 	/**
+	 * Whole minutes, rounded up, with the minute unit.
+	 */
+	final String toMinutes(long duration)
+	{
+		long minutes = duration % 60000 == 0 ? duration / 60000 : duration / 60000 + 1;
+		return minutes + " " + getString(minutes > 1 ? R.string.mins : R.string.min);
+	}
+
+	/**
 	 * A convenient way to launch this activity.
 	 */
 	public static void start2(Activity from)
@@ -452,7 +461,7 @@ public class LWHistoryActivity extends ToolbarActivity
 		workoutsByDay = WorkoutDao.getWorkoutsInRange(this, begin, end);
 	}
 
-	private void showWeeks(List<WeekWorkoutsVo> weeks)
+	void showWeeks(List<WeekWorkoutsVo> weeks)
 	{
 		weeksAdapter = new WeekWorkoutAdapter(this, this, weeks, R.layout.item_weekly);
 		weeksList.setAdapter(weeksAdapter);

@@ -18,6 +18,6 @@ class LWHistoryLoadTask implements Runnable {
     }
 
     public void run() {
-        LWHistoryActivity.access$2200(this.owner.activity, this.items);
+        this.owner.activity.showWeeks(this.items);
     }
 }

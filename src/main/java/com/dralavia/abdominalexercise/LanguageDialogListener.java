@@ -24,11 +24,11 @@ class LanguageDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         Locale locale = LocaleUtils.applyLanguage(this.mainActivity, i);
         dialogInterface.dismiss();
-        com.zj.lib.tts.f.a().e(this.mainActivity.getApplicationContext());
-        com.cylalor.thirtydaylib.a.a(this.mainActivity.getApplicationContext()).a(locale);
-        com.cylalor.thirtydaylib.a.a(this.mainActivity.getApplicationContext()).b();
-        com.cylalor.thirtydaylib.a.a(this.mainActivity.getApplicationContext()).f();
-        com.zj.lib.tts.B.a((Context) this.mainActivity);
+        com.zj.lib.tts.TtsManager.getInstance().release(this.mainActivity.getApplicationContext());
+        com.cylalor.thirtydaylib.ThirtyDayManager.getInstance(this.mainActivity.getApplicationContext()).setLocale(locale);
+        com.cylalor.thirtydaylib.ThirtyDayManager.getInstance(this.mainActivity.getApplicationContext()).clearCache();
+        com.cylalor.thirtydaylib.ThirtyDayManager.getInstance(this.mainActivity.getApplicationContext()).loadCategories();
+        com.zj.lib.tts.TtsUtils.resetLanguage((Context) this.mainActivity);
         this.mainActivity.finish();
         this.mainActivity.startActivity(new Intent(this.mainActivity, MainActivity.class));
     }

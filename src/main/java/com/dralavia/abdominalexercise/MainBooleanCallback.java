@@ -1,6 +1,6 @@
 package com.dralavia.abdominalexercise;
 
-import unnamed.ConfigLoader;
+import com.dralavia.abdominalexercise.utils.ConfigLoader;
 
 class MainBooleanCallback implements ConfigLoader.LoadCallback {
     final MainActivity activity;

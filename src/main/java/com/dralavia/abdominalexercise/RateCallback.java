@@ -1,6 +1,6 @@
 package com.dralavia.abdominalexercise;
 
-import com.dralavia.abdominalexercise.utils.RateUtils;
+import com.dralavia.abdominalexercise.utils.FeedbackHelper;
 import com.dralavia.abdominalexercise.utils.AppStoreHelper;
 
 import unnamed.AppPrefs;
@@ -11,7 +11,7 @@ import unnamed.RateDialogListener;
  * Feedback, cancel and going to the store all set rate_count to 10. The remaining events do
  * nothing.
  */
-class RateCallback implements RateDialogListener {
+public class RateCallback implements RateDialogListener {
     final MainActivity activity;
 
     RateCallback(MainActivity mainActivity) {
@@ -28,9 +28,9 @@ class RateCallback implements RateDialogListener {
 
     @Override
     public void onFeedback() {
-        // The count is stored before RateUtils is shown.
+        // The count is stored before the feedback mail opens.
         AppPrefs.setAppInt(this.activity, "rate_count", 10);
-        RateUtils.show(this.activity);
+        FeedbackHelper.sendFeedback(this.activity, "");
     }
 
     @Override

@@ -51,8 +51,8 @@ public class ResultCalendarActivity extends ToolbarActivity implements CalendarF
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().a(getString(R.string.th_calendar));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(getString(R.string.th_calendar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void bindViews() {

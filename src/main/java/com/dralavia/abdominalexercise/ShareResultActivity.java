@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dralavia.abdominalexercise.utils.AppUtil;
 import com.dralavia.abdominalexercise.utils.CalorieUtils;
 import com.dralavia.abdominalexercise.utils.ShareHelper;
@@ -14,7 +15,6 @@ import com.dralavia.abdominalexercise.utils.ShareHelper;
 import java.util.Locale;
 
 import unnamed.AppPrefs;
-import unnamed.ImageLoader;
 import unnamed.LocaleHelper;
 
 /**
@@ -93,18 +93,18 @@ public class ShareResultActivity extends BaseActivity implements View.OnClickLis
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ShareResultLayoutListener(this));
         // Image load failures are only logged, so the rest of the screen still sets up.
         try {
-            ImageLoader.with(this).load(Integer.valueOf(R.drawable.share_close)).into(backgroundImage1);
+            Glide.with(this).load(Integer.valueOf(R.drawable.share_close)).into(backgroundImage1);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            ImageLoader.with(this).load(Integer.valueOf(R.drawable.result_share_img_ab1)).into(backgroundImage2);
+            Glide.with(this).load(Integer.valueOf(R.drawable.result_share_img_ab1)).into(backgroundImage2);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Totals are read from preferences. Both default to 0 when nothing was stored.
         long totalTime = AppPrefs.getLong2(this, "current_total_times", Long.valueOf(0));
-        int totalExercises = AppPrefs.getInt2(this, "current_total_exercises", 0);
+        int totalExercises = AppPrefs.getAppInt(this, "current_total_exercises", 0);
         // Type 1 shows the day number and the congratulation badge. Other types hide the number (0
         // is View.VISIBLE, 8 is View.GONE).
         if (AppPrefs.getCurrentType(this) == 1) {
@@ -129,16 +129,16 @@ public class ShareResultActivity extends BaseActivity implements View.OnClickLis
     private void shareByChannel() {
         int id = selectedViewId;
         if (id == R.id.iv_facebook) {
-            com.obrobex.firebase_analytics.c.a(this, "分享界面-facebook");
+            com.obrobex.firebase_analytics.EventLogger.logEvent(this, "分享界面-facebook");
             shareFacebook();
         } else if (id == R.id.iv_twitter) {
-            com.obrobex.firebase_analytics.c.a(this, "分享界面-Twitter");
+            com.obrobex.firebase_analytics.EventLogger.logEvent(this, "分享界面-Twitter");
             shareTwitter();
         } else if (id == R.id.iv_instagram) {
-            com.obrobex.firebase_analytics.c.a(this, "分享界面-Instagram");
+            com.obrobex.firebase_analytics.EventLogger.logEvent(this, "分享界面-Instagram");
             shareInstagram();
         } else if (id == R.id.tv_more) {
-            com.obrobex.firebase_analytics.c.a(this, "分享界面-More Share");
+            com.obrobex.firebase_analytics.EventLogger.logEvent(this, "分享界面-More Share");
             shareMore();
         }
     }

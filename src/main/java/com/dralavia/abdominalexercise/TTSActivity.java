@@ -6,9 +6,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.WindowManager;
-import com.dralavia.abdominalexercise.data.SettingsManager;
-import com.dralavia.abdominalexercise.data.StatusManager;
-import com.dralavia.abdominalexercise.utils.TtsHelper;
+import com.zj.lib.tts.TtsHelper;
+
+import unnamed.AppPrefs;
 
 public class TTSActivity extends BaseActivity {
     protected boolean waitingForResult = false;
@@ -71,10 +71,10 @@ public class TTSActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The shared engine is shut down only when the status state is 0 or 5; in any other state
+        // The shared engine is shut down only when current_status is 0 or 5; in any other state
         // it stays alive past this activity.
-        if (StatusManager.getInstance(this).state == 0
-                || StatusManager.getInstance(this).state == 5) {
+        if (AppPrefs.getInt2(this, "current_status", 0) == 0
+                || AppPrefs.getInt2(this, "current_status", 0) == 5) {
             // A false flag skips the shutdown once and is reset, so the next destroy in state 0 or
             // 5 releases the engine again.
             if (this.shouldReleaseOnDestroy) {
@@ -91,7 +91,7 @@ public class TTSActivity extends BaseActivity {
      * resume.
      */
     public void applyKeepScreenOn() {
-        if (SettingsManager.getBoolean(this, "keep_screen_on", true)) {
+        if (AppPrefs.getBoolean2(this, "keep_screen_on", true)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
+import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.dralavia.abdominalexercise.frag.ResultInputFragment;
 import com.dralavia.abdominalexercise.frag.ThirtyDayResultInputFragment;
 import com.dralavia.abdominalexercise.utils.FragmentUtils;
@@ -22,7 +23,7 @@ public class ThirtyDayResultActivity extends ToolbarActivity {
 
 
     private void showResultDialog() {
-        com.cylalor.thirtydaylib.a.a(getApplicationContext()).a(this, true);
+        ThirtyDayManager.getInstance(getApplicationContext()).startDayActivity(this, true);
     }
 
     @Override
@@ -32,8 +33,8 @@ public class ThirtyDayResultActivity extends ToolbarActivity {
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().a("");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -109,7 +110,7 @@ public class ThirtyDayResultActivity extends ToolbarActivity {
         } else if (itemId != R.id.action_next) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            com.obrobex.firebase_analytics.c.a(this, "30天运动结果输入界面-点击NEXT-ActionBar");
+            com.obrobex.firebase_analytics.EventLogger.logEvent(this, "30天运动结果输入界面-点击NEXT-ActionBar");
             // NEXT clears the calendar_show_new flag before passing the click to the fragment.
             AppPrefs.setBoolean(this, "calendar_show_new", false);
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("ThirtyDayResultFragment");

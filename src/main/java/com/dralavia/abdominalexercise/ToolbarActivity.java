@@ -24,6 +24,16 @@ public abstract class ToolbarActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Applies the action bar setup again, e.g. after the page shown has changed.
+     */
+    protected void updateToolbar() {
+        if (this.toolbar != null) {
+            setupActionBar();
+        }
+        invalidateOptionsMenu();
+    }
+
     protected abstract int getLayoutId();
 
     protected abstract void setupActionBar();

@@ -3,7 +3,7 @@ package com.dralavia.abdominalexercise;
 /**
  * Forwards both strings of each TTS event unchanged to the analytics logger.
  */
-class TtsEventListener implements com.zj.lib.tts.f.a {
+class TtsEventListener implements com.zj.lib.tts.TtsManager.EventListener {
     final MainActivity activity;
 
     TtsEventListener(MainActivity mainActivity) {
@@ -11,7 +11,7 @@ class TtsEventListener implements com.zj.lib.tts.f.a {
     }
 
     @Override
-    public void a(String str, String str2) {
-        com.obrobex.firebase_analytics.c.a(this.activity, str, str2);
+    public void onEvent(String str, String str2) {
+        com.obrobex.firebase_analytics.EventLogger.logEvent(this.activity, str, str2);
     }
 }

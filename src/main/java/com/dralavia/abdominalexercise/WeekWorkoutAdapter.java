@@ -17,13 +17,13 @@ import java.util.Locale;
 
 import unnamed.LocaleHelper;
 import unnamed.ViewHolder;
-import unnamed.WeekAdapter;
+import unnamed.BaseListAdapter;
 
 /**
  * Binds one week row: a date-range header, a summary of count and minutes, and one inflated child
  * view for each non-null Round.
  */
-class WeekWorkoutAdapter extends WeekAdapter<WeekWorkoutsVo> {
+class WeekWorkoutAdapter extends BaseListAdapter<WeekWorkoutsVo> {
     final LWHistoryActivity activity;
 
     WeekWorkoutAdapter(LWHistoryActivity historyActivity, Context context, List<WeekWorkoutsVo> list, int layoutId) {

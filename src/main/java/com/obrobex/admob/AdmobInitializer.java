@@ -34,7 +34,7 @@ public class AdmobInitializer {
             try {
                 // Returns with initializing still set; InitCallbackWrapper clears it when init
                 // completes.
-                com.google.android.gms.ads.l.a(context.getApplicationContext(), new InitCallbackWrapper(initResultListener));
+                com.google.android.gms.ads.MobileAds.initialize(context.getApplicationContext(), new InitCallbackWrapper(initResultListener));
                 return;
             } catch (Throwable t) {
                 t.printStackTrace();

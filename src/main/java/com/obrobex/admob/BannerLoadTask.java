@@ -20,7 +20,7 @@ class BannerLoadTask implements Runnable {
         if (success) {
             BannerInitCallback owner = this.owner;
             AdmobBanner banner = owner.banner;
-            AdmobBanner.access$900(banner, owner.activity, banner.adRequest);
+            banner.loadAd(owner.activity, banner.adRequest);
         } else {
             BannerInitCallback owner = this.owner;
             if (owner.listener != null) {

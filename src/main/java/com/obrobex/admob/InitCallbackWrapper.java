@@ -1,9 +1,9 @@
 package com.obrobex.admob;
 
-import unnamed.InitCompleteListener;
-import unnamed.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-final class InitCallbackWrapper implements InitCompleteListener {
+final class InitCallbackWrapper implements OnInitializationCompleteListener {
     final InitResultListener callback;
 
     InitCallbackWrapper(final InitResultListener callback) {
@@ -15,7 +15,7 @@ final class InitCallbackWrapper implements InitCompleteListener {
      * inspected.
      */
     @Override
-    public void onInitComplete(final InitStatus status) {
+    public void onInitializationComplete(final InitializationStatus status) {
         AdmobInitializer.initializing = false;
         AdmobInitializer.initialized = true;
         if (this.callback != null) {

@@ -20,7 +20,7 @@ class InterstitialLoadTask implements Runnable {
         if (success) {
             InterstitialInitCallback owner = this.owner;
             AdmobInterstitial interstitial = owner.interstitial;
-            AdmobInterstitial.access$900(interstitial, owner.activity, interstitial.adRequest);
+            interstitial.loadAd(owner.activity, interstitial.adRequest);
         } else {
             InterstitialInitCallback owner = this.owner;
             if (owner.listener != null) {

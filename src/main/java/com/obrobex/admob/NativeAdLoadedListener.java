@@ -26,7 +26,7 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
         this.nativeBanner.nativeAd = ad;
         AdLogger.getInstance().log(this.activity, "AdmobNativeBanner:onUnifiedNativeAdLoaded");
         final AdmobNativeBanner nativeBanner = this.nativeBanner;
-        final View adView = AdmobNativeBanner.access$1200(nativeBanner, this.activity, nativeBanner.adLayout, ad);
+        final View adView = nativeBanner.getAdView(this.activity, nativeBanner.adLayout, ad);
         // The listener is read from the banner when the ad arrives, not captured at construction.
         final AdLoaderHost.NativeLoadListener listener = this.nativeBanner.listener;
         if (listener != null) {

@@ -20,7 +20,7 @@ class NativeBannerLoadTask implements Runnable {
         if (success) {
             NativeBannerInitCallback owner = this.owner;
             AdmobNativeBanner nativeBanner = owner.nativeBanner;
-            AdmobNativeBanner.access$900(nativeBanner, owner.activity, nativeBanner.adRequest);
+            nativeBanner.loadAd(owner.activity, nativeBanner.adRequest);
         } else {
             NativeBannerInitCallback owner = this.owner;
             if (owner.listener != null) {

@@ -3,7 +3,7 @@ package com.obrobex.baseadlib;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.ads.consent.ConsentStatus;
 
@@ -11,9 +11,9 @@ import unnamed.AppUtils;
 
 final class ConsentDialogClickListener implements View.OnClickListener {
     final Context context;
-    final m dialog;
+    final AlertDialog dialog;
 
-    ConsentDialogClickListener(Context context, m dialog) {
+    ConsentDialogClickListener(Context context, AlertDialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }

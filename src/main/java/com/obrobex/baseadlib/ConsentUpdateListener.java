@@ -22,10 +22,10 @@ final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
     @Override
     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-        AdLogger.getInstance().log(context, "Consent:" + consentStatus.name() + "#" + ConsentInformation.a(context).d());
+        AdLogger.getInstance().log(context, "Consent:" + consentStatus.name() + "#" + ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown());
 
         // Region 0 is saved when this check holds, 1 otherwise.
-        if (ConsentInformation.a(context).d()) {
+        if (ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown()) {
             AppUtils.saveConsentRegion(context, 0);
         } else {
             AppUtils.saveConsentRegion(context, 1);

@@ -30,6 +30,13 @@ import unnamed.AdPositionKey;
 public class AdConfig {
 
     /**
+     * A loaded interstitial older than this may have expired, so the managers load a new one.
+     */
+    public static long getInterstitialLoadInterval(Context context) {
+        return 60 * 60 * 1000L;
+    }
+
+    /**
      * Index 0 and any unmapped index fall back to the first ID. For example, an index of 5 returns
      * the same value as 0.
      */

@@ -45,7 +45,7 @@ public class FanAdManager {
      * These names are matched against NativeAdParams.getClassName in AdSourceFilter, so renaming
      * or moving a class changes which configured sources match.
      */
-    public final static String bannerAdapterName = Animations.class.getName();
+    public final static String bannerAdapterName = FanBanner.class.getName();
     public final static String nativeAdapterName = FanNativeBanner.class.getName();
     public final static String videoAdapterName = FanNative.class.getName();
     public final static String interstitialAdapterName = FanInterstitial.class.getName();

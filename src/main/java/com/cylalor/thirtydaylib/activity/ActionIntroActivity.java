@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.views.LinearLayoutForListView;
@@ -23,7 +24,6 @@ import unnamed.ActionItem;
 import unnamed.AdManager;
 import unnamed.AppConfig;
 import unnamed.BaseListAdapter;
-import unnamed.ImageLoader;
 import unnamed.LocaleHelper;
 import unnamed.PrefUtil;
 import unnamed.SettingsData;
@@ -88,8 +88,8 @@ public class ActionIntroActivity extends MediaPermissionActivity {
         boolean showAdAfterClick = ThirtyDayManager.getInstance(this).showInterstitial && ThirtyDayManager.shouldShowAd;
 
         if (showAdAfterClick) {
-            AdManager.getInstance().setListener(new ActionIntroCallback(this));
-            AdManager.getInstance().show(this, new FullAdListener(this));
+            AdManager.getInstance().setCloseCallback(new ActionIntroCallback(this));
+            AdManager.getInstance().showAd(this, new FullAdListener(this));
         } else {
             goNext();
         }
@@ -167,10 +167,10 @@ public class ActionIntroActivity extends MediaPermissionActivity {
 
     @Override
     public void initData() {
-        ImageLoader.with(this).load(Integer.valueOf(R.drawable.td_ic_rest)).into(restImage);
-        int totalCount = LocaleHelper.getCurrentDay(this);
+        Glide.with(this).load(Integer.valueOf(R.drawable.td_ic_rest)).into(restImage);
+        int totalCount = LocaleHelper.getDayIndex(this);
         int completedIndex = PrefUtil
-                .getInt(this, LocaleHelper.getDayProgressKey(this), -1);
+                .getInt(this, LocaleHelper.getProgressKey(this), -1);
         // The day counts as completed once the stored progress index reaches the current day
         // value.
         isDayCompleted = completedIndex >= totalCount;
@@ -186,10 +186,10 @@ public class ActionIntroActivity extends MediaPermissionActivity {
             if (ThirtyDayManager.getInstance(this).completeListener != null) {
                 ThirtyDayManager.getInstance(this).completeListener.onComplete();
             }
-            LocaleHelper.markDayFinished(this);
+            LocaleHelper.completeDay(this);
             ThirtyDayManager.getInstance(this).unlockAll();
-            PrefUtil.putInt(this, "tag_category_last_pos", LocaleHelper.getCategoryPos(this));
-            PrefUtil.putInt(this, "tag_level_last_pos", LocaleHelper.getLevelPos(this));
+            PrefUtil.putInt(this, "tag_category_last_pos", LocaleHelper.getCategoryIndex(this));
+            PrefUtil.putInt(this, "tag_level_last_pos", LocaleHelper.getLevelIndex(this));
             scrollView.setVisibility(View.GONE);
             resetDayLayout.setVisibility(View.VISIBLE);
             startText.setText(getString(R.string.td_finished));
@@ -217,8 +217,8 @@ public class ActionIntroActivity extends MediaPermissionActivity {
             title = LocaleHelper.getDayName(this, 0);
         }
         titleView.setText(title);
-        getSupportActionBar().a(title);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.ActionItem;
 import unnamed.BaseListAdapter;
-import unnamed.ListItemHolder;
+import unnamed.ViewHolder;
 import unnamed.LocaleHelper;
 
 /**
@@ -26,7 +26,7 @@ class ActionListAdapter  extends BaseListAdapter<ActionItem> {
     }
 
     @Override
-    public void bindItem(ListItemHolder holder, ActionItem actionItem, int position) {
+    public void convert(ViewHolder holder, ActionItem actionItem, int position) {
         // Returns without setting any text when the item, the map, or the action's entry is
         // missing.
         if (actionItem == null || activity.actionMap == null || activity.actionMap.get(actionItem.actionId) == null) {

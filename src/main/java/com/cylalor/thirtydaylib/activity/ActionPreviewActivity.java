@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zj.lib.guidetips.ExerciseInfo;
 import com.zj.lib.guidetips.GuideTipsManager;
 import com.cylalor.thirtydaylib.R;
@@ -24,7 +25,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.AnalyticsLogger;
-import unnamed.ImageLoader;
 import unnamed.LocaleHelper;
 import unnamed.SettingsData;
 import unnamed.ToastUtil;
@@ -104,7 +104,7 @@ public class ActionPreviewActivity extends BaseActivity {
         // The delay must be set before startAutoPlay, because the timer period is fixed when the
         // task is scheduled.
         setFrameDelay(currentAction);
-        imagePaths = LocaleHelper.getImagePaths(this, LocaleHelper.getImageDir(currentAction.value));
+        imagePaths = LocaleHelper.getImageList(this, LocaleHelper.getImageFolder(currentAction.value));
         startAutoPlay();
         LocaleHelper.setText(titleView, currentAction.name);
         ExerciseInfo actionTip = GuideTipsManager
@@ -136,8 +136,8 @@ public class ActionPreviewActivity extends BaseActivity {
             return;
         }
         String title = currentAction.name;
-        getSupportActionBar().a(title);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -155,7 +155,7 @@ public class ActionPreviewActivity extends BaseActivity {
     protected void onDestroy() {
         isDestroyed = true;
         stopAutoPlay();
-        ImageLoader.withContext(this).release();
+        Glide.get(this).clearMemory();
         recycleBitmaps();
         super.onDestroy();
     }

@@ -62,7 +62,7 @@ public class AllExerciseActivity extends BaseActivity {
     // levelCodes is indexed [category][step], so it needs a row per category and a column per
     // step.
     for (int i=0; i<ThirtyDayManager.getInstance(this).categories.size(); i++) {
-      ArrayList<ActionStep> list = ThirtyDayManager.getInstance(this).categories.get(i).steps;
+      ArrayList<ActionStep> list = ThirtyDayManager.getInstance(this).categories.get(i).items;
       for (int j=0; j<list.size(); j++) {
         actionIds.putAll(ThirtyDayManager.getInstance(this).parseActionIds
             (ThirtyDayManager.getInstance(this).levelCodes[i][j]));

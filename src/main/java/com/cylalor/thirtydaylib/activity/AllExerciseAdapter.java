@@ -1,20 +1,21 @@
 package com.cylalor.thirtydaylib.activity;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.glide.AssetPath;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
 import unnamed.BaseListAdapter;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import unnamed.LocaleHelper;
 import unnamed.SettingsData;
-import unnamed.Transformation;
 
 /**
  * Binds one exercise row: the name becomes the title and the icon is loaded from an asset path.
@@ -29,7 +30,7 @@ class AllExerciseAdapter extends BaseListAdapter<SettingsData> {
     }
 
     @Override
-    public void convert(ItemViewHolder holder, SettingsData data, int position) {
+    public void convert(ViewHolder holder, SettingsData data, int position) {
         // Null entries are skipped, and the row's views are left untouched.
         if (data == null) {
             return;
@@ -40,8 +41,8 @@ class AllExerciseAdapter extends BaseListAdapter<SettingsData> {
 
         // data.value is resolved to a path first, and that path is what the asset loader receives.
         String path = LocaleHelper.resolvePath(data.value);
-        ImageRequestBuilder builder = ImageLoader.with(activity).load(new AssetPath(path));
-        builder.setTransformation(Transformation.RESULT);
+        RequestBuilder<Drawable> builder = Glide.with(activity).load(new AssetPath(path));
+        builder.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // into() comes last, so the transformation is already set when loading starts.
         builder.into(ivIcon);
     }

@@ -25,7 +25,7 @@ class AutoAdvanceListener implements SpeakListener {
         }
         // Only the utterance whose id matches the action name triggers the tip; all other
         // utterances are ignored.
-        if (TextUtils.equals(identifier, activity.getSpeechId(activity.actionName))) {
+        if (TextUtils.equals(identifier, activity.toLowerSafe(activity.actionName))) {
             // No tip is scheduled when voiceTips is null or empty.
             if (activity.voiceTips != null && activity.voiceTips.size() > 0) {
                 try {

@@ -25,7 +25,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.AppConfig;
 import unnamed.BaseListAdapter;
 import unnamed.CategoryConstants;
-import unnamed.ExitDialog2;
+import unnamed.CommonDialog;
 import unnamed.Level;
 import unnamed.LocaleHelper;
 import unnamed.PrefUtil;
@@ -48,7 +48,7 @@ public class DayActivity extends BaseActivity
   ArrayList<Level> dayList = new ArrayList<>();
   private GridView gridView;
 
-  ExitDialog2 restartDialog;
+  CommonDialog restartDialog;
 
   private final int maxDays = 100;
   /**
@@ -123,8 +123,8 @@ public class DayActivity extends BaseActivity
     // -1 means no category or level is chosen; the dialog, title and scroll are then skipped.
     if (LocaleHelper.getCategoryIndex(this) != -1 && LocaleHelper.getLevelIndex(this) != -1) {
       boolean isReview = ThirtyDayManager.getInstance(getApplicationContext())
-          .categories.get(LocaleHelper.getCategoryIndex(this)).steps.get(LocaleHelper.getLevelIndex(this))
-          .review;
+          .categories.get(LocaleHelper.getCategoryIndex(this)).items.get(LocaleHelper.getLevelIndex(this))
+          .completed;
 
       Handler handler = new Handler();
       // Both tasks are posted after layout: scroll to top at 200 ms, the completion dialog at 500
@@ -133,7 +133,7 @@ public class DayActivity extends BaseActivity
 
       LocaleHelper.setText(categoryText,
           ThirtyDayManager.getInstance(getApplicationContext())
-              .categories.get(LocaleHelper.getCategoryIndex(this)).name
+              .categories.get(LocaleHelper.getCategoryIndex(this)).title
       );
 
       handler.postDelayed(new DayScrollTopRunnable(this), 200);
@@ -143,12 +143,12 @@ public class DayActivity extends BaseActivity
   @Override
   public void initListeners() {
     // Requires valid category and level indices, because the title is read from them.
-    getSupportActionBar().a(
+    getSupportActionBar().setTitle(
         ThirtyDayManager.getInstance(getApplicationContext())
-            .categories.get(LocaleHelper.getCategoryIndex(this)).steps
-            .get(LocaleHelper.getLevelIndex(this)).title
+            .categories.get(LocaleHelper.getCategoryIndex(this)).items
+            .get(LocaleHelper.getLevelIndex(this)).name
     );
-    getSupportActionBar().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   @Override
@@ -175,11 +175,11 @@ public class DayActivity extends BaseActivity
     } else if (item.getItemId() == R.id.action_restart) {
       // 弹窗提示重新开始
       try {
-        ExitDialog2 exitDialog2 = new ExitDialog2(this, getString(R.string.td_tip),
+        CommonDialog exitDialog2 = new CommonDialog(this, getString(R.string.td_tip),
             getString(R.string.td_tip_restart), getString(R.string.td_no), getString(R.string.td_yes), true);
-        exitDialog2.setOnNoClickListener(new DayRestartNoListener(this, exitDialog2));
-        exitDialog2.setOnYesClickListener(new DayRestartYesListener(this, exitDialog2));
-        exitDialog2.show();
+        exitDialog2.setNegativeListener(new DayRestartNoListener(this, exitDialog2));
+        exitDialog2.setPositiveListener(new DayRestartYesListener(this, exitDialog2));
+        exitDialog2.showDialog();
       } catch (Exception e) {
         e.printStackTrace();
       }

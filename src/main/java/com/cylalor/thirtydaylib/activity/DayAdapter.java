@@ -13,7 +13,7 @@ import com.cylalor.thirtydaylib.R;
 import java.util.List;
 
 import unnamed.BaseListAdapter;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import unnamed.LocaleHelper;
 import unnamed.Level;
 
@@ -30,13 +30,13 @@ class DayAdapter extends BaseListAdapter<Level> {
     }
 
     @Override
-    public void convert(ItemViewHolder holder, final Level level, final int position) {
-        LocaleHelper.setText((TextView) holder.getView(R.id.tv_day_name), level.title);
+    public void convert(ViewHolder holder, final Level level, final int position) {
+        LocaleHelper.setText((TextView) holder.getView(R.id.tv_day_name), level.name);
 
         ImageView ivIcon = (ImageView) holder.getView(R.id.iv_complete);
         RelativeLayout lyUnComplete = (RelativeLayout) holder.getView(R.id.ly_uncomplete);
         // Each branch sets both views explicitly, so a row's look depends only on level.completed.
-        if (level.completed) {
+        if (level.finished) {
             ivIcon.setVisibility(View.VISIBLE);
             lyUnComplete.setVisibility(View.GONE);
         } else {

@@ -34,7 +34,7 @@ class DayGridItemClickListener implements AdapterView.OnItemClickListener {
             // With UNLOCK_ALL off, only done days and the next one can open. For example,
             // lastDoneDay 4 allows positions 0 to 5.
             if (position > activity.lastDoneDay + 1) {
-                ToastUtil.showToast(activity, activity.getString(R.string.td_toast_complete_pre_days), Toast.LENGTH_LONG);
+                ToastUtil.show(activity, activity.getString(R.string.td_toast_complete_pre_days), Toast.LENGTH_LONG);
                 return;
             }
         }
@@ -44,8 +44,8 @@ class DayGridItemClickListener implements AdapterView.OnItemClickListener {
         Level level = activity.dayList.get(position);
         PrefUtil.saveInt(activity, "tag_day_pos", position);
         Intent intent = new Intent(activity, ActionIntroActivity.class);
-        intent.putExtra(ActionIntroActivity.listKey, level.code);
-        intent.putExtra(ActionIntroActivity.nameKey, level.title);
+        intent.putExtra(ActionIntroActivity.listKey, level.actionList);
+        intent.putExtra(ActionIntroActivity.nameKey, level.name);
         Log.e("--last day==", activity.getSavedDay() + "--");
         // Same check as the bottom start button: true only when the saved day is the
         // second-to-last index.

@@ -33,8 +33,8 @@ class DayNextClickListener implements View.OnClickListener {
         PrefUtil.saveInt(activity, "tag_day_pos", nextPos);
 
         Intent intent = new Intent(activity, ActionIntroActivity.class);
-        intent.putExtra(ActionIntroActivity.listKey, level.code);
-        intent.putExtra(ActionIntroActivity.nameKey, level.title);
+        intent.putExtra(ActionIntroActivity.listKey, level.actionList);
+        intent.putExtra(ActionIntroActivity.nameKey, level.name);
         // True only when the saved day is the second-to-last index. For example, with 30 days it
         // is true when getSavedDay() returns 28.
         intent.putExtra(ActionIntroActivity.showCompleteKey, activity.getSavedDay() == activity.dayList.size() - 2);

@@ -25,7 +25,7 @@ class DayRestartYesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsLogger.logEvent(activity, "day页面", "RESTART弹窗按钮-点击YES"
-                + "-难度：" + LocaleHelper.getDifficulty(activity) + "-" + LocaleHelper.getSubLevel(activity), "");
+                + "-难度：" + LocaleHelper.getCategoryIndex(activity) + "-" + LocaleHelper.getLevelIndex(activity), "");
 
         LocaleHelper.clearDayData(activity);
         dialog.dismiss();
@@ -37,7 +37,7 @@ class DayRestartYesListener implements View.OnClickListener {
 
         // Levels are re-parsed from levelCodes, indexed first by difficulty and then by sub-level.
         // The adapter shows them only after setData.
-        activity.dayList = ThirtyDayManager.getInstance(activity.getApplicationContext()).parseLevels(ThirtyDayManager.getInstance(activity.getApplicationContext()).levelCodes[LocaleHelper.getDifficulty(activity)][LocaleHelper.getSubLevel(activity)]);
+        activity.dayList = ThirtyDayManager.getInstance(activity.getApplicationContext()).parseLevels(ThirtyDayManager.getInstance(activity.getApplicationContext()).levelCodes[LocaleHelper.getCategoryIndex(activity)][LocaleHelper.getLevelIndex(activity)]);
         activity.adapter.setData(activity.dayList);
 
     }

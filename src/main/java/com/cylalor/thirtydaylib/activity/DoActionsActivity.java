@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zj.lib.guidetips.ExerciseTipInfo;
 import com.zj.lib.guidetips.GuideTip;
@@ -58,14 +59,13 @@ import unnamed.BaseListAdapter;
 import unnamed.DayDataManager;
 import unnamed.DayProgress;
 import unnamed.ErrorReporter;
-import unnamed.ExitDialog2;
-import unnamed.ImageLoader;
+import unnamed.CommonDialog;
 import unnamed.LocaleHelper;
 import unnamed.LocaleUtil;
 import unnamed.PrefUtil;
 import unnamed.SettingsData;
 import unnamed.SoundPlayer;
-import unnamed.TimeUtils;
+import com.dralavia.abdominalexercise.utils.TimeUtils;
 
 public class DoActionsActivity extends BaseActivity {
 
@@ -119,7 +119,7 @@ public class DoActionsActivity extends BaseActivity {
     private final int READY = 0;
     private final int REST = 1;
     boolean canExitDirectly = false;
-    ExitDialog2 cancelFrameTimer;
+    CommonDialog cancelFrameTimer;
 
     CountdownView cancelCallbacks;
     ImageView pauseImage;
@@ -152,7 +152,7 @@ public class DoActionsActivity extends BaseActivity {
     private boolean resumed = true;
     public boolean destroyed = false;
     ArrayList<String> imagePaths = new ArrayList<>();
-    private boolean actionStarted = false;
+    boolean actionStarted = false;
     private final int STATE_RUNNING = 10;
     private final int STATE_STOPPED = 11;
     /**
@@ -176,13 +176,13 @@ public class DoActionsActivity extends BaseActivity {
     String currentSpeech = "";
     private HashMap<Integer, GuideTip> spokenTips = new HashMap<>();
     boolean pausedByUser = false;
-    private Handler timerHandler = new TimerHandler(this);
+    private Handler timerHandler = new DoActionsTimerHandler(this);
     int actionFrameIndex = 0;
-    private Handler refreshHandler = new RefreshHandler(this);
+    private Handler refreshHandler = new SlideshowHandler(this);
     int nextFrameIndex = 0;
-    private Handler tickHandler = new TickHandler(this);
+    private Handler tickHandler = new DualSlideshowHandler(this);
     boolean ttsPending = false;
-    Handler resumeHandler = new ResumeHandler(this);
+    Handler resumeHandler = new AnimationToggleHandler(this);
 
 
     @Override
@@ -227,11 +227,11 @@ public class DoActionsActivity extends BaseActivity {
         if (!canExitDirectly) {
             if (cancelFrameTimer == null) {
                 try {
-                    cancelFrameTimer = new ExitDialog2(this,
+                    cancelFrameTimer = new CommonDialog(this,
                             getString(R.string.td_tip), getString(R.string.td_tip_exit_work),
                             getString(R.string.td_no), getString(R.string.td_yes), true);
-                    cancelFrameTimer.setCancelListener(new ExitCancelListener(this));
-                    cancelFrameTimer.setConfirmListener(new ExitConfirmListener(this));
+                    cancelFrameTimer.setNegativeListener(new ExitCancelClickListener(this));
+                    cancelFrameTimer.setPositiveListener(new ExitConfirmClickListener(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -344,7 +344,7 @@ public class DoActionsActivity extends BaseActivity {
         stepListView = null;
         // Cached bitmaps are recycled here and must not be drawn afterwards.
         recycleBitmaps();
-        ImageLoader.get((Context) this).clearMemory();
+        Glide.get((Context) this).clearMemory();
         super.onDestroy();
     }
 
@@ -510,17 +510,17 @@ public class DoActionsActivity extends BaseActivity {
             currentIndex++;
             if (currentIndex == actions.size() - 1) {
                 if (ThirtyDayManager.getInstance(this).stateListener != null) {
-                    ThirtyDayManager.getInstance(this).stateListener.onLastAction();
+                    ThirtyDayManager.getInstance(this).stateListener.onChanged();
                 }
             }
             if (currentIndex == actions.size()) {
-                PrefUtil.putInt(this, "tag_category_last_pos", LocaleHelper.getCategory(this));
-                PrefUtil.putInt(this, "tag_level_last_pos", LocaleHelper.getLevel(this));
+                PrefUtil.putInt(this, "tag_category_last_pos", LocaleHelper.getCategoryIndex(this));
+                PrefUtil.putInt(this, "tag_level_last_pos", LocaleHelper.getLevelIndex(this));
                 PrefUtil.putLong(this, "last_exercise_time", System.currentTimeMillis());
 
                 AnalyticsLogger.logEvent(this, "DoActions页面", "运动结束", "");
 
-                AnalyticsLogger.logEvent(this, LocaleHelper.getCategory(this) + "", LocaleHelper.getLevel(this) + "", LocaleHelper.getDay(this) + 1 + "");
+                AnalyticsLogger.logEvent(this, LocaleHelper.getCategoryIndex(this) + "", LocaleHelper.getLevelIndex(this) + "", LocaleHelper.getDayIndex(this) + 1 + "");
                 LocaleHelper.completeDay(this);
                 ThirtyDayManager.getInstance(this).unlockAll();
                 TtsManager.getInstance().speak(getApplicationContext(), "", true);
@@ -582,7 +582,7 @@ public class DoActionsActivity extends BaseActivity {
             ActionItem actionItem = actions.get(currentIndex);
             String tempUnitString = "";
             try {
-                tempUnitString = LocaleHelper.getImageFolder(actionInfoMap.get(actionItem.actionId).imagePath);
+                tempUnitString = LocaleHelper.getImageFolder(actionInfoMap.get(actionItem.actionId).value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -792,7 +792,7 @@ public class DoActionsActivity extends BaseActivity {
         int sizeCount = (int) (heightcount * 3.0f / 12f);
         cancelCallbacks = new CountdownView(this, sizeCount, getResources().getColor(R.color.td_orange));
         cancelCallbacks.setProgressDirection(ThirtyDayManager.getInstance(getApplicationContext()).progressCount);
-        cancelCallbacks.setCountChangeListener(new RestCountChangeListener(this));
+        cancelCallbacks.setCountChangeListener(new TotalCountAdapter(this));
         cancelCallbacks.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         completeAction.addView(cancelCallbacks);
         cancelCallbacks.setSpeed(10);
@@ -863,10 +863,10 @@ public class DoActionsActivity extends BaseActivity {
         if (actions.size() == 0) {
             return;
         } else {
-            imagePaths = LocaleHelper.getImageList(this, LocaleHelper.getImageFolder(actionInfo.imagePath));
+            imagePaths = LocaleHelper.getImageList(this, LocaleHelper.getImageFolder(actionInfo.value));
             // Unit "s" marks a timed action with a progress bar and pause control. Any other unit
             // is a rep count, finished with the check button.
-            if (TextUtils.equals(actionInfo.unit, "s")) {
+            if (TextUtils.equals(actionInfo.key, "s")) {
                 progressLayout.setVisibility(View.VISIBLE);
                 pausePlayLayout.setVisibility(View.VISIBLE);
 
@@ -875,7 +875,7 @@ public class DoActionsActivity extends BaseActivity {
                 pausePlayLayout.setVisibility(View.GONE);
                 finishFab.setImageResource(R.drawable.td_ic_fab_check);
             }
-            ExerciseTipInfo coachTip = GuideTipsManager.getInstance(this).exerciseInfoMap.get(actionInfo.id);
+            ExerciseTipInfo coachTip = GuideTipsManager.getInstance(this).exerciseInfoMap.get(actionInfo.state);
             if (coachTip == null) {
                 return;
             }
@@ -889,7 +889,7 @@ public class DoActionsActivity extends BaseActivity {
             String introStr = coachTip.introduction;
             LocaleHelper.setText(introduceText, introStr);
             cancelCountdownTimers();
-            if (TextUtils.equals("s", actionInfo.unit)) {
+            if (TextUtils.equals("s", actionInfo.key)) {
                 // On restore, the remaining time from the saved state is kept instead of the full
                 // count.
                 if (!restoring) {
@@ -900,7 +900,7 @@ public class DoActionsActivity extends BaseActivity {
                 LocaleHelper.setText(actionText, actionInfo.name);
             } else {
                 timesText.setVisibility(View.GONE);
-                LocaleHelper.setText(timesText, actionItem.count + actionInfo.unit);
+                LocaleHelper.setText(timesText, actionItem.count + actionInfo.key);
                 String setStr = formatCount(actionInfo.name, "" + actionItem.count);
                 LocaleHelper.setText(actionText, setStr);
             }
@@ -915,7 +915,7 @@ public class DoActionsActivity extends BaseActivity {
             String text;
             // Alternating actions split the count per side: a count of 20 shows "each side x 10",
             // with the order reversed for RTL locales.
-            if (actionInfo.alternation) {
+            if (actionInfo.enabled) {
                 alternationText.setVisibility(View.VISIBLE);
                 text = getString(R.string.td_each_side) + " x " +
                         actionItem.count / 2;
@@ -1020,10 +1020,10 @@ public class DoActionsActivity extends BaseActivity {
             View view = LayoutInflater.from(mWorkoutActivity).inflate(layoutId, null);
             TextView tvInfo = view.findViewById(R.id.tv_info);
             tvInfo.setText(Html.fromHtml(getString(R.string.rest_time_guide)));
-            androidx.appcompat.app.m.a builder = new TipDialogBuilder(mWorkoutActivity);
-            builder.b(view);
-            builder.c(R.string.td_OK, new RestGuideOkListener(this));
-            builder.a().show();
+            androidx.appcompat.app.AlertDialog.Builder builder = new TipDialogBuilder(mWorkoutActivity);
+            builder.setView(view);
+            builder.setPositiveButton(R.string.td_OK, new EmptyDialogClickListener(this));
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1192,7 +1192,7 @@ public class DoActionsActivity extends BaseActivity {
     @Override
     public void initListeners() {
         setActionBarTitle(getString(R.string.td_ready));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -1256,7 +1256,7 @@ public class DoActionsActivity extends BaseActivity {
                     TtsManager.getInstance().speak(getApplicationContext(), toLowerSafe(getString(R.string.td_have_a_rest)), true);
                 }
                 TtsManager.getInstance().speak(getApplicationContext(), toLowerSafe(getString(R.string.td_the_next)), false);
-                TtsManager.getInstance().speak(getApplicationContext(), toLowerSafe(actionName), false, new ReadyTtsListener(this));
+                TtsManager.getInstance().speak(getApplicationContext(), toLowerSafe(actionName), false, new AutoAdvanceListener(this));
             }
             restSeconds = 10;
             cancelCallbacks.setElapsedSeconds(0);
@@ -1326,7 +1326,7 @@ public class DoActionsActivity extends BaseActivity {
 
     private void setActionBarTitle(String title) {
         try {
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1404,12 +1404,12 @@ public class DoActionsActivity extends BaseActivity {
             actionSize = actions.size();
         }
         DayDataManager.saveProgress(this, new DayProgress(todayTime, lastest, exerciseTimeLong,
-                LocaleHelper.getCategory(this), LocaleHelper.getLevel(this),
-                LocaleHelper.getDayId(this), currentIndex,
+                LocaleHelper.getCategoryIndex(this), LocaleHelper.getLevelIndex(this),
+                LocaleHelper.getDayIndex(this), currentIndex,
                 actionSize));
     }
 
-    private synchronized Bitmap loadBitmap(int index) {
+    synchronized Bitmap loadBitmap(int index) {
         String imagePath = imagePaths.get(index);
         Bitmap bitmap = bitmapCache.get(imagePath);
         if (bitmap == null || bitmap.isRecycled()) {
@@ -1443,7 +1443,7 @@ public class DoActionsActivity extends BaseActivity {
                 getApplicationContext(),
                 new TtsText(speech, 1),
                 tips,
-                new CoachTipTtsListener(this));
+                new SpeechDoneCallback(this));
     }
 
     /**
@@ -1470,7 +1470,7 @@ public class DoActionsActivity extends BaseActivity {
     }
 
     // 添加运动动作tts
-    private void scheduleTips(boolean pending, boolean isResume) {
+    void scheduleTips(boolean pending, boolean isResume) {
         if (!ThirtyDayManager.getInstance(this).hasGuideTips()) {
             return;
         }
@@ -1494,16 +1494,16 @@ public class DoActionsActivity extends BaseActivity {
         }
 
         int startStandby = 10000;
-        if (setting.alternation) {
+        if (setting.enabled) {
             startStandby = 13000;
         }
 
-        if (TextUtils.equals(setting.unit, "s")) {
+        if (TextUtils.equals(setting.key, "s")) {
             if (item.count <= 10) {
                 startStandby = 5000;
             }
         }
-        if (TextUtils.equals(setting.unit, "s")) {
+        if (TextUtils.equals(setting.key, "s")) {
             if (item.count <= 15) {
                 startStandby = 7000;
             }
@@ -1522,7 +1522,7 @@ public class DoActionsActivity extends BaseActivity {
     /**
      * Returns "" for null, so a missing actionName can still be passed to TtsManager.speak.
      */
-    private String toLowerSafe(String text) {
+    String toLowerSafe(String text) {
         if (text != null) {
             return text.toLowerCase();
         }
@@ -1565,7 +1565,7 @@ public class DoActionsActivity extends BaseActivity {
         if (actionInfo == null) {
             return;
         }
-        refreshInterval = actionInfo.frameInterval;
+        refreshInterval = actionInfo.timeout;
     }
 
     public class RefreshTask extends TimerTask {

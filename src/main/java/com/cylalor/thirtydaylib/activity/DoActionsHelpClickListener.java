@@ -31,7 +31,7 @@ class DoActionsHelpClickListener implements View.OnClickListener {
                 activity.pausedByUser = true;
             }
 
-            activity.actionProgressText();
+            activity.stopTts();
             ActionItem item = activity.actions.get(activity.currentIndex);
             // A missing item or missing tip ends quietly, and no URL is opened.
             if (null == item) {
@@ -42,7 +42,7 @@ class DoActionsHelpClickListener implements View.OnClickListener {
                 return;
             }
             String url = tip.videoUrl;
-            LocaleHelper.openUrl(activity, url);
+            LocaleHelper.openVideo(activity, url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ class DoActionsReadyClickListener implements View.OnClickListener {
                 activity.timerState = 11;
                 activity.pausedByUser = true;
             }
-            activity.actionProgressText();
+            activity.stopTts();
             ActionItem item = activity.actions.get(activity.currentIndex);
             // Returns without opening anything when the item or its tip is absent.
             if (null == item) {
@@ -41,7 +41,7 @@ class DoActionsReadyClickListener implements View.OnClickListener {
                 return;
             }
             String url = tip.videoUrl;
-            LocaleHelper.openUrl(activity, url);
+            LocaleHelper.openVideo(activity, url);
         } catch (Exception e) {
             // Errors, for example an out-of-range currentIndex, are logged instead of thrown.
             e.printStackTrace();

@@ -31,10 +31,10 @@ class DoActionsTimerHandler extends Handler {
                     activity.cancelCallbacks.invalidate();
 
                 if (activity.restSeconds == 0 && activity.currentIndex == 0) {
-                    // ttsPlayed makes the first step start only once even if message 0 arrives
+                    // actionStarted makes the first step start only once even if message 0 arrives
                     // again.
-                    if (!activity.ttsPlayed) {
-                        activity.ttsPlayed = true;
+                    if (!activity.actionStarted) {
+                        activity.actionStarted = true;
                         activity.restButton.setText(activity.getString(R.string.td_ready));
                         activity.stopTimers();
                         activity.startExercise();
@@ -65,14 +65,14 @@ class DoActionsTimerHandler extends Handler {
                     }
                 }
 
-                LocaleHelper.setText(activity.actionProgressText, LocaleHelper.formatCountdown(activity.actionTimeLeft));
+                LocaleHelper.setText(activity.actionProgressText, LocaleHelper.formatTime(activity.actionTimeLeft));
                 break;
 
             case 2:
-                activity.checkNotDestroyed.setText(activity.restSeconds + "\"");
+                activity.nextTimeValue.setText(activity.restSeconds + "\"");
                 // Ends rest for steps after the first; step 0 is started by message 0.
                 if (activity.currentIndex != 0 && activity.restSeconds == 0) {
-                    activity.checkNotDestroyed.setVisibility(View.GONE);
+                    activity.nextTimeValue.setVisibility(View.GONE);
                     activity.stopTimers();
                     activity.startExercise();
                     activity.showCurrentStep();

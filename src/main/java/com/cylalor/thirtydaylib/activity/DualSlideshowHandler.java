@@ -23,12 +23,12 @@ class DualSlideshowHandler extends Handler {
         if (!activity.destroyed) {
             // Uses the same wrap as the main slideshow: a tickCount past the last path index
             // resets to 0.
-            if (activity.tickCount > activity.imagePaths.size() - 1) {
-                activity.tickCount = 0;
+            if (activity.nextFrameIndex > activity.imagePaths.size() - 1) {
+                activity.nextFrameIndex = 0;
             }
 
             try {
-                Bitmap bitmap = activity.getFrameBitmap(activity.tickCount);
+                Bitmap bitmap = activity.loadBitmap(activity.nextFrameIndex);
                 if (bitmap != null && !bitmap.isRecycled()) {
                     if (activity.refreshUi.getVisibility() == View.VISIBLE) {
                         activity.nextActionImage.setImageBitmap(bitmap);
@@ -45,6 +45,6 @@ class DualSlideshowHandler extends Handler {
             }
         }
         // tickCount advances even after the activity is destroyed.
-        activity.tickCount++;
+        activity.nextFrameIndex++;
     }
 }

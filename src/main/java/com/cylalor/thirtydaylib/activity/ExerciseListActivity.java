@@ -39,17 +39,17 @@ public class ExerciseListActivity extends BaseActivity {
     pageIndex = getIntent().getIntExtra(PAGE_NAME, 0);
     ExerciseListFragment fragment = new ExerciseListFragment();
     fragment.setPageIndex(pageIndex);
-    FragmentTransaction ft = getSupportFragmentManager().a();
-    ft.a(R.id.fragment, fragment);
-    ft.b();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    ft.add(R.id.fragment, fragment);
+    ft.commit();
   }
 
   @Override
   public void initListeners() {
     String title = ThirtyDayManager.getInstance(getApplicationContext())
-            .categories.get(pageIndex).name;
-    getSupportActionBar().a(title);
-    getSupportActionBar().d(true);
+            .categories.get(pageIndex).title;
+    getSupportActionBar().setTitle(title);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   @Override

@@ -15,7 +15,7 @@ class ExitCancelClickListener implements View.OnClickListener {
   public void onClick(View v) {
     AnalyticsLogger.logEvent(activity, "doActionActivity", "确认退出弹窗按钮-点击NO", "");
     // NO keeps the workout going: the timers are not cancelled, and the dialog closes.
-    activity.cancelCountdownTimers = false;
+    activity.canExitDirectly = false;
     activity.cancelFrameTimer.dismiss();
   }
 }

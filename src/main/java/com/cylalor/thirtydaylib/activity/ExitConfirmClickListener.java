@@ -19,7 +19,7 @@ class ExitConfirmClickListener implements View.OnClickListener {
         LocaleHelper.getCategoryIndex(activity) + "-" + LocaleHelper.getLevelIndex(activity) + "-" +
             LocaleHelper.getDayIndex(activity) + "-" + activity.currentIndex);
     // Set before onBackPressed so the flag is already true while back handling runs.
-    activity.cancelCountdownTimers = true;
+    activity.canExitDirectly = true;
     activity.onBackPressed();
     activity.cancelFrameTimer.dismiss();
   }

@@ -2,12 +2,12 @@ package com.cylalor.thirtydaylib.activity;
 
 import android.util.Log;
 
-import unnamed.AdLoader;
+import unnamed.BaseInterstitialManager;
 
 /**
  * Continues at once when the ad fails to load; on success it sets resumeRefresh instead.
  */
-class FullAdListener implements AdLoader.LoadCallback {
+class FullAdListener implements BaseInterstitialManager.ShowCallback {
 
     final ActionIntroActivity activity;
 
@@ -16,7 +16,7 @@ class FullAdListener implements AdLoader.LoadCallback {
     }
 
     @Override
-    public void onLoaded(boolean success) {
+    public void onResult(boolean success) {
         if (!success) {
             activity.goNext();
         } else {

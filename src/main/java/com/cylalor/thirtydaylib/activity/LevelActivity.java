@@ -39,7 +39,7 @@ public class LevelActivity extends BaseActivity {
     ArrayList<ActionStep> levelList = new ArrayList<>();
 
     @Override
-    public void findViews() {
+    public void initViews() {
         listView = findViewById(R.id.listview);
     }
 
@@ -49,7 +49,7 @@ public class LevelActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // Defaults to 0 when the extra is missing. It is saved as the category position before the
         // levels are loaded.
         int index = getIntent().getIntExtra(EXTRA_PAGE_NAME, 0);
@@ -59,7 +59,7 @@ public class LevelActivity extends BaseActivity {
         // The guide shows once, or on every visit in debug. The flag is written before the dialog
         // is posted, so a failure while building the dialog does not bring it back.
         boolean hasShowDialog = PrefUtil.getBoolean(this, "has_show_level_tip", false);
-        if (!hasShowDialog || CategoryConstants.debug) {
+        if (!hasShowDialog || CategoryConstants.debugMode) {
             PrefUtil.putBoolean(this, "has_show_level_tip", true);
             showGuideTip();
         }
@@ -68,10 +68,10 @@ public class LevelActivity extends BaseActivity {
     private void loadLevels() {
         // levelList is the manager's own list, so the progress written in the loop below lands on
         // those shared objects.
-        levelList = ThirtyDayManager.getInstance(getApplicationContext()).categories.get(LocaleHelper.getCategoryIndex(this)).levels;
+        levelList = ThirtyDayManager.getInstance(getApplicationContext()).categories.get(LocaleHelper.getCategoryIndex(this)).items;
         for (int i = 0; i < levelList.size(); i++) {
             // The last finished day for this level, or -1 when nothing is stored.
-            int last = PrefUtil.getInt(this, LocaleHelper.getLevelKey(LocaleHelper.getCategoryIndex(LevelActivity.this), i), -1);
+            int last = PrefUtil.getInt(this, LocaleHelper.getProgressKey(LocaleHelper.getCategoryIndex(LevelActivity.this), i), -1);
             ActionStep level = levelList.get(i);
             level.lastDay = last;
             // Only a stored last day of 29 marks the level completed. Any other value, including
@@ -98,9 +98,9 @@ public class LevelActivity extends BaseActivity {
     }
 
     @Override
-    public void initActionBar() {
-        getSupportActionBar().a(ThirtyDayManager.getInstance(getApplicationContext()).categories.get(LocaleHelper.getCategoryIndex(this)).title);
-        getSupportActionBar().d(true);
+    public void initListeners() {
+        getSupportActionBar().setTitle(ThirtyDayManager.getInstance(getApplicationContext()).categories.get(LocaleHelper.getCategoryIndex(this)).title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 

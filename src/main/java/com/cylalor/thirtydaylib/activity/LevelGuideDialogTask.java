@@ -40,10 +40,10 @@ class LevelGuideDialogTask implements Runnable {
             tv_info2.setText(Html.fromHtml(activity.getString(R.string.level_guide_2)));
             tv_info3.setText(Html.fromHtml(activity.getString(R.string.level_guide_3)));
 
-            androidx.appcompat.app.m.a builder = new TipDialogBuilder(activity);
-            builder.b(view);
-            builder.c(R.string.td_OK, new DismissClickListener(this));
-            builder.a().show();
+            androidx.appcompat.app.AlertDialog.Builder builder = new TipDialogBuilder(activity);
+            builder.setView(view);
+            builder.setPositiveButton(R.string.td_OK, new DismissClickListener(this));
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.ActionStep;
 import unnamed.BaseListAdapter;
-import unnamed.ListItemHolder;
+import unnamed.ViewHolder;
 import unnamed.LocaleHelper;
 
 /**
@@ -27,7 +27,7 @@ class LevelListAdapter extends BaseListAdapter<ActionStep> {
     }
 
     @Override
-    public void bindItem(ListItemHolder holder, ActionStep obj, int position) {
+    public void convert(ViewHolder holder, ActionStep obj, int position) {
         TextView textTv = (TextView) holder.getView(R.id.tv_level_name);
         LocaleHelper.setText(textTv, obj.name);
 
@@ -41,7 +41,7 @@ class LevelListAdapter extends BaseListAdapter<ActionStep> {
         if (day >= 29) {
             day = 29;
         }
-        LocaleHelper.setText(infoTv, LocaleHelper.getDayText(activity, day));
+        LocaleHelper.setText(infoTv, LocaleHelper.getDayName(activity, day));
         holder.setImageResource(R.id.iv_icon, obj.iconRes);
         if (obj.completed) {
             ivComplete.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ class RestDoneClickListener extends SingleClickListener {
     public void onSingleClick(View view) {
         AnalyticsLogger.logEvent(activity, "DoActions页面", "点击休息界面按钮，剩余休息时间:" + activity.restSeconds, "");
         // Callbacks are cancelled and the fab is hidden before the empty-list return below.
-        activity.cancelCallbacks();
+        activity.cancelDelayedTasks();
         activity.restFab.setVisibility(View.GONE);
         int nextIndex = activity.currentIndex;
 
@@ -44,16 +44,16 @@ class RestDoneClickListener extends SingleClickListener {
         // action at index 0.
         if (activity.currentIndex != 0 && TextUtils.equals(actionInfo.key, "s")) {
             //倒计时
-            activity.progressText();
-            activity.checkNotDestroyed.setVisibility(View.VISIBLE);
-            activity.checkNotDestroyed.setText("5\"");
-            activity.startReadyCountdown();
+            activity.resetRestCountdown();
+            activity.nextTimeValue.setVisibility(View.VISIBLE);
+            activity.nextTimeValue.setText("5\"");
+            activity.startExerciseTimers();
         } else {
             TtsHelper.getInstance().speak(activity.getApplicationContext(), "", true);
-            // Prepares the action, starts it, and then resets the video image, in that order.
-            activity.prepareAction();
-            activity.startAction();
-            activity.restVideoImage();
+            // Stops the rest timers, starts the action, and then shows it, in that order.
+            activity.stopTimers();
+            activity.startExercise();
+            activity.showCurrentStep();
         }
 
     }

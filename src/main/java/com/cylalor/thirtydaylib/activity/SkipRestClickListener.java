@@ -17,7 +17,7 @@ class SkipRestClickListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View v) {
-        activity.completeAction();
-        activity.goToNextAction();
+        activity.cancelCountdownTimers();
+        activity.completeExercise();
     }
 }

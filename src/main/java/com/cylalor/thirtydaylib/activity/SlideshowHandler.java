@@ -28,12 +28,12 @@ class SlideshowHandler extends Handler {
 
         if (!activity.destroyed) {
             // Wraps past the last frame. With 4 paths, position 4 becomes 0.
-            if (activity.timerPosition > activity.imagePaths.size() - 1) {
-                activity.timerPosition = 0;
+            if (activity.actionFrameIndex > activity.imagePaths.size() - 1) {
+                activity.actionFrameIndex = 0;
             }
 
             try {
-                Bitmap bitmap = activity.getFrameBitmap(activity.timerPosition);
+                Bitmap bitmap = activity.loadBitmap(activity.actionFrameIndex);
                 // A null or recycled bitmap is skipped and the view keeps its previous frame.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     activity.actionImage.setImageBitmap(bitmap);
@@ -46,6 +46,6 @@ class SlideshowHandler extends Handler {
                 e.printStackTrace();
             }
         }
-        activity.timerPosition++;
+        activity.actionFrameIndex++;
     }
 }

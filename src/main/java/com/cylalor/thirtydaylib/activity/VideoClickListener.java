@@ -30,7 +30,7 @@ class VideoClickListener implements View.OnClickListener {
                 activity.pausedByUser = true;
             }
 
-            activity.actionProgressText();
+            activity.stopTts();
 
             // An index outside the actions list throws, and the catch below swallows it.
             ActionItem actionItem = activity.actions.get(activity.currentIndex);

@@ -15,9 +15,9 @@ import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.obrobex.config.AdConfig;
 
 import unnamed.ActivityTracker;
+import unnamed.AdController;
 import unnamed.AdList;
 import unnamed.AnalyticsLogger;
-import unnamed.BannerAd;
 import unnamed.CategoryConstants;
 import unnamed.DebugLog;
 import unnamed.LocaleUtil;
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private boolean stopped;
     public LinearLayout adLayout;
-    BannerAd adManager;
+    AdController adManager;
     private Toolbar toolbar;
 
     public boolean largeScreen = true;
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (adManager == null) {
             AdList adList = new AdList(new BaseActivityAdListener(this));
             adList.addAll(AdConfig.getBannerAds(this, 0, 0, WebViewRecovery.getConfig()));
-            adManager = new BannerAd(this, adList, CategoryConstants.BANNER);
+            adManager = new AdController(this, adList, CategoryConstants.BANNER);
         }
     }
 

@@ -32,8 +32,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Views are set up before initData, so data loading can rely on them being bound.
         initViews();
         initData();
@@ -46,30 +46,30 @@ public abstract class BaseFragment extends Fragment {
      * @return
      */
     protected final View findView(int id) {
-        if (K() != null) {
-            return K().findViewById(id);
+        if (getView() != null) {
+            return getView().findViewById(id);
         }
         return null;
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void ba() {
-        super.ba();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void c(Bundle outState) {
-        super.c(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onResume() {
+        super.onResume();
     }
 
 

@@ -2,15 +2,15 @@ package com.cylalor.thirtydaylib.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
-import unnamed.Hh;
-import unnamed.fg;
-import unnamed.hh;
-import unnamed.sh;
-import unnamed.th;
-
-public class AssetModelLoader implements Hh<AssetPath> {
+public class AssetModelLoader implements ModelLoader<AssetPath, InputStream> {
     private final Context context;
 
     public AssetModelLoader(Context context) {
@@ -19,21 +19,32 @@ public class AssetModelLoader implements Hh<AssetPath> {
     }
 
     @Override
-    public fg<InputStream> a(AssetPath model, int t, int t1) {
-        return new AssetStreamFetcher(context, model);
+    public LoadData<InputStream> buildLoadData(AssetPath model, int t, int t1, Options options) {
+        return new LoadData<>(new ObjectKey(model.getPath()), new AssetStreamFetcher(context, model));
+    }
+
+    @Override
+    public boolean handles(AssetPath model) {
+        return true;
     }
 
     /**
      * Factory registered by MyGlideModule; each call creates a new loader.
      */
-    public static class AssetModelLoaderFactory implements th<AssetPath, InputStream> {
+    public static class AssetModelLoaderFactory implements ModelLoaderFactory<AssetPath, InputStream> {
+        private final Context context;
+
+        public AssetModelLoaderFactory(Context context) {
+            this.context = context;
+        }
+
         @Override
-        public sh<AssetPath, InputStream> a(Context context, hh multiFactory) {
+        public ModelLoader<AssetPath, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new AssetModelLoader(context);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
 
         }
     }

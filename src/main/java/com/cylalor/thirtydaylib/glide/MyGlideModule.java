@@ -2,23 +2,24 @@ package com.cylalor.thirtydaylib.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.GlideModule;
+
 import java.io.InputStream;
 
-import unnamed.Gf;
-import unnamed.Hf;
-import unnamed.fj;
-
-public class MyGlideModule implements fj {
+public class MyGlideModule implements GlideModule {
     @Override
-    public void a(Context context, Hf builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
 
     }
 
     @Override
-    public void a(Context context, Gf glide) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Lets an AssetPath be used as a load model, read as an InputStream from the app's assets.
-        glide.a(AssetPath.class
+        registry.append(AssetPath.class
                 , InputStream.class
-                , new AssetModelLoader.AssetModelLoaderFactory());
+                , new AssetModelLoader.AssetModelLoaderFactory(context));
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import unnamed.FontManager;
+import com.dralavia.abdominalexercise.utils.FontManager;
 
 /**
  * Circular countdown: a grey track, a coloured arc that follows elapsed time, a dot at the arc's

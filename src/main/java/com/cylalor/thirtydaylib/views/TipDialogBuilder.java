@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.cylalor.thirtydaylib.R$style;
+import com.cylalor.thirtydaylib.R;
 
 /**
  * AlertDialog builder that always applies the td_v7_alert_dialog_theme style.
@@ -12,6 +12,6 @@ import com.cylalor.thirtydaylib.R$style;
 public class TipDialogBuilder extends AlertDialog.Builder {
 
     public TipDialogBuilder(Context context) {
-        super(context, R$style.td_v7_alert_dialog_theme);
+        super(context, R.style.td_v7_alert_dialog_theme);
     }
 }

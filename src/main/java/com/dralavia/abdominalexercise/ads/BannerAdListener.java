@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AdError;
-import unnamed.AdEventListener;
+import unnamed.AdListener;
 
 /**
  * Serves the preload path: BaseBannerAds registers it as preloadListener, so a loaded view becomes
  * preloadContainer until showCachedAd swaps it in.
  */
-class BannerAdListener extends AdEventListener {
+class BannerAdListener extends AdListener {
     final BaseBannerAds owner;
 
     BannerAdListener(BaseBannerAds baseBannerAds) {
@@ -20,11 +20,11 @@ class BannerAdListener extends AdEventListener {
     }
 
     @Override
-    public void onAdError(Context context, AdError adError) {
+    public void onAdFailed(Context context, AdError adError) {
     }
 
     @Override
-    public void onAdViewLoaded(Context context, View adView) {
+    public void onAdLoaded(Context context, View adView) {
         owner.preloadContainer = (ViewGroup) adView;
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.dralavia.abdominalexercise.R;
 import com.obrobex.config.AdConfig;
 
-import unnamed.AdEventListener;
+import unnamed.AdListener;
 import unnamed.AdList;
 import unnamed.AdUtils;
 
@@ -30,7 +30,7 @@ public class BannerAds extends BaseBannerAds {
     }
 
     @Override
-    protected AdList createAdList(Context context, AdEventListener listener) {
+    protected AdList createAdList(Context context, AdListener listener) {
         AdList list = new AdList(listener);
         list.addAll(AdConfig.getRestAds(context, 2131492918, AdUtils.getDefaultPlacement(), 0.0f));
         return list;

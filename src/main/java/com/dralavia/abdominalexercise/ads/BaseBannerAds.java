@@ -6,34 +6,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import unnamed.AdEventListener;
+import unnamed.AdController;
 import unnamed.AdList;
+import unnamed.AdListener;
 import unnamed.AdSwitches;
 import unnamed.AppPrefs;
-import unnamed.BannerLoader;
 
 /**
  * Holds one current banner and one preloaded banner, and each loader's view lands in its own
  * container.
  */
 public abstract class BaseBannerAds {
-    private BannerLoader currentAd;
+    private AdController currentAd;
     public ViewGroup adContainer;
     private Context activityContext;
     private boolean preloadLoading;
     private boolean adShown;
     private long showTime;
-    private BannerLoader preloadedAd;
+    private AdController preloadedAd;
     public ViewGroup preloadContainer;
     OnAdReadyListener readyListener;
-    private AdEventListener preloadListener = new BannerAdListener(this);
-    private AdEventListener currentListener = new PreloadBannerAdListener(this);
+    private AdListener preloadListener = new BannerAdListener(this);
+    private AdListener currentListener = new PreloadBannerAdListener(this);
 
     public interface OnAdReadyListener {
         void onAdReady();
     }
 
-    protected abstract AdList createAdList(Context context, AdEventListener listener);
+    protected abstract AdList createAdList(Context context, AdListener listener);
 
     public synchronized void loadBannerAd(Activity activity) {
         // Nothing is loaded while an ad already exists or when ads were removed in preferences.
@@ -43,7 +43,7 @@ public abstract class BaseBannerAds {
                 return;
             }
             activityContext = activity;
-            currentAd = new BannerLoader(activity, createAdList(activity, currentListener), AdSwitches.DEFAULT_SOURCE);
+            currentAd = new AdController(activity, createAdList(activity, currentListener), AdSwitches.DEFAULT_SOURCE);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseBannerAds {
             if (preloadContainer == null || preloadContainer.getChildCount() <= 0) {
                 activityContext = activity;
                 preloadLoading = true;
-                preloadedAd = new BannerLoader(activity, createAdList(activity, preloadListener), AdSwitches.DEFAULT_SOURCE);
+                preloadedAd = new AdController(activity, createAdList(activity, preloadListener), AdSwitches.DEFAULT_SOURCE);
             }
         }
     }

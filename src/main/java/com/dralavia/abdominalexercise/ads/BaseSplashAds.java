@@ -36,7 +36,7 @@ public abstract class BaseSplashAds extends AppCompatActivity {
             WorkoutSession.get(this).newUser = false;
         }
 
-        if (AdManager.getInstance().shouldShowSplash(this)) {
+        if (AdManager.getInstance().isShowSplashEnabled(this)) {
             try {
                 // Window features must be requested before setContentView below; a failure is only
                 // logged and the splash still shows.
@@ -49,8 +49,8 @@ public abstract class BaseSplashAds extends AppCompatActivity {
             }
             setContentView(getLayoutId());
 
-            if (isSplashAdEnabled() && AdManager.getInstance().isSplashConfigured(this)) {
-                if (AdManager.getInstance().hasSplashAd(this)) {
+            if (isSplashAdEnabled() && AdManager.getInstance().isShowAdEnabled(this)) {
+                if (AdManager.getInstance().canShow(this)) {
                     Log.e("splash ads", "check has ad");
                     // An ad that is already available waits a fixed second; otherwise loading
                     // starts and the configured delay becomes the timeout.
@@ -58,10 +58,10 @@ public abstract class BaseSplashAds extends AppCompatActivity {
                 } else {
                     Log.e("splash ads", "check no ad - load");
                     AdManager.getInstance().loadAd(this, null);
-                    timeoutHandler.sendEmptyMessageDelayed(0, AdManager.getInstance().getSplashDelay(this));
+                    timeoutHandler.sendEmptyMessageDelayed(0, AdManager.getInstance().getStopTime(this));
                 }
             } else {
-                timeoutHandler.sendEmptyMessageDelayed(0, AdManager.getInstance().getSplashDelay(this));
+                timeoutHandler.sendEmptyMessageDelayed(0, AdManager.getInstance().getStopTime(this));
             }
         } else {
             // Marked before navigating so the timeout handler can never open a second screen.

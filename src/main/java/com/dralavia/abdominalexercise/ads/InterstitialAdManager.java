@@ -3,18 +3,19 @@ package com.dralavia.abdominalexercise.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import unnamed.AdIntervals;
+import com.obrobex.config.AdConfig;
+
 import unnamed.AdList;
 import unnamed.AdSwitches;
 import unnamed.AppPrefs;
-import unnamed.InterstitialLoader;
+import unnamed.InterstitialAdLoader;
 
 /**
  * Keeps at most one interstitial loader, and stores its last load time in preferences so the
  * interval survives restarts.
  */
 public abstract class InterstitialAdManager {
-    private InterstitialLoader currentAd;
+    private InterstitialAdLoader currentAd;
     protected OnDismissListener dismissListener;
 
     public interface OnDismissListener {
@@ -35,7 +36,7 @@ public abstract class InterstitialAdManager {
         }
 
         // A ready ad is only replaced once the reload interval has passed.
-        if (currentAd != null && currentAd.isReady()) {
+        if (currentAd != null && currentAd.isLoaded()) {
             if (!isReloadDue(activity)) {
                 return;
             }
@@ -47,7 +48,7 @@ public abstract class InterstitialAdManager {
             this.dismissListener = dismissListener;
         }
 
-        currentAd = new InterstitialLoader(activity, createAdList(activity), AdSwitches.DEFAULT_SOURCE);
+        currentAd = new InterstitialAdLoader(activity, createAdList(activity), AdSwitches.DEFAULT_SOURCE);
         // Stored for every new loader, whether or not it later becomes ready.
         AppPrefs.setLong(activity, "last_interstitial_ad_load_time", System.currentTimeMillis());
     }
@@ -58,14 +59,14 @@ public abstract class InterstitialAdManager {
 
     public boolean isAdReady() {
         if (currentAd != null) {
-            return currentAd.isReady();
+            return currentAd.isLoaded();
         }
         return false;
     }
 
     private boolean isReloadDue(Context context) {
         long lastLoadTime = AppPrefs.getLong2(context, "last_interstitial_ad_load_time", 0L);
-        long interval = AdIntervals.getInterval(context);
+        long interval = AdConfig.getInterstitialLoadInterval(context);
         // With an interval of 60000 ms, an ad loaded 30 s ago is not due; a missing stored time
         // reads as 0 and counts as long past.
         return System.currentTimeMillis() - lastLoadTime > interval;
@@ -73,7 +74,7 @@ public abstract class InterstitialAdManager {
 
     public void requestAd(Context context, OnLoadResultListener onLoadResultListener) {
         if (currentAd != null) {
-            currentAd.load(context, new InterstitialLoadCallback(this, onLoadResultListener));
+            currentAd.show(context, new InterstitialLoadCallback(this, onLoadResultListener));
         } else {
             // Without a loader the listener hears false at once, on the calling thread.
             onLoadResultListener.onResult(false);

@@ -2,15 +2,15 @@ package com.dralavia.abdominalexercise.ads;
 
 import android.content.Context;
 
-import unnamed.AdActionListener;
 import unnamed.AdError;
+import unnamed.AdListener;
 import unnamed.AnalyticsLogger;
 
 /**
  * Logs clicks under the owner's label and reports a close to the current dismiss listener; errors
  * and opens are ignored.
  */
-class InterstitialListener implements AdActionListener {
+class InterstitialListener extends AdListener {
     final InterstitialAds owner;
 
     InterstitialListener(InterstitialAds interstitialAds) {
@@ -18,7 +18,7 @@ class InterstitialListener implements AdActionListener {
     }
 
     @Override
-    public void onAdError(Context context, AdError adError) {
+    public void onAdFailed(Context context, AdError adError) {
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.dralavia.abdominalexercise.ads;
 
-import unnamed.AdLoader;
+import unnamed.BaseInterstitialManager;
 
 /**
  * Passes the loader's success flag straight to the listener given to requestAd.
  */
-class InterstitialLoadCallback implements AdLoader.LoadCallback {
+class InterstitialLoadCallback implements BaseInterstitialManager.ShowCallback {
     final InterstitialAdManager outer;
     final InterstitialAdManager.OnLoadResultListener callback;
 
@@ -15,7 +15,7 @@ class InterstitialLoadCallback implements AdLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadFinished(boolean success) {
+    public void onResult(boolean success) {
         callback.onResult(success);
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AdError;
-import unnamed.AdEventListener;
+import unnamed.AdListener;
 
 /**
  * Serves the current-ad path: it is registered as currentListener, so a loaded view becomes
  * adContainer and the ready listener is told at once.
  */
-class PreloadBannerAdListener extends AdEventListener {
+class PreloadBannerAdListener extends AdListener {
     final BaseBannerAds owner;
 
     PreloadBannerAdListener(BaseBannerAds baseBannerAds) {
@@ -20,11 +20,11 @@ class PreloadBannerAdListener extends AdEventListener {
     }
 
     @Override
-    public void onAdError(Context context, AdError adError) {
+    public void onAdFailed(Context context, AdError adError) {
     }
 
     @Override
-    public void onAdViewLoaded(Context context, View adView) {
+    public void onAdLoaded(Context context, View adView) {
         owner.adContainer = (ViewGroup) adView;
         if (owner.readyListener != null) {
             owner.readyListener.onAdReady();

@@ -22,7 +22,7 @@ class SplashHandler extends Handler {
             // Set first so any later timeout message does nothing.
             splash.navigated = true;
             // The ad is checked again here because it may have finished loading during the wait.
-            if (splash.isSplashAdEnabled() && AdManager.getInstance().isSplashConfigured(splash) && AdManager.getInstance().hasSplashAd(splash)) {
+            if (splash.isSplashAdEnabled() && AdManager.getInstance().isShowAdEnabled(splash) && AdManager.getInstance().canShow(splash)) {
                 Log.e("splash ads", "check has ad - show");
                 splash.onSplashResult(true);
                 splash.startNextActivity(true);

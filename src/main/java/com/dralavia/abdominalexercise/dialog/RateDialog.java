@@ -2,7 +2,7 @@ package com.dralavia.abdominalexercise.dialog;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +13,16 @@ import android.widget.TextView;
 import com.dralavia.abdominalexercise.R;
 import com.dralavia.abdominalexercise.utils.FontManager;
 
+import unnamed.RateDialogListener;
+
 /**
  * Dialog with rate, feedback, later and thanks choices. Each choice gets its own listener class,
  * which is handed this fragment.
  */
 public class RateDialog extends DialogFragment {
+    // Set by unnamed.RateDialog.show: who hears the choice, and the store page to rate.
+    public RateDialogListener listener;
+    public String storeUrl;
     Activity activity;
 
     private TextView messageView;

@@ -17,8 +17,8 @@ class ActionClickListener implements View.OnClickListener {
     */
    public void onClick(View view) {
       try {
-         if (owner.g() instanceof ExerciseActivity) {
-            ((ExerciseActivity) owner.g()).handleBackAction();
+         if (owner.getActivity() instanceof ExerciseActivity) {
+            ((ExerciseActivity) owner.getActivity()).handleBackAction();
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -28,7 +28,7 @@ import com.obrobex.firebase_analytics.EventLogger;
 import java.util.ArrayList;
 
 import unnamed.AppPrefs;
-import unnamed.ExerciseItem;
+import unnamed.ActionItem;
 
 /**
  * Shows one exercise's animation, title, description and video link. Previous and next step
@@ -51,8 +51,8 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
     private int position;
     private int taskId;
     private int actionId;
-    private ArrayList<ExerciseItem> exerciseList;
-    private ExerciseItem currentItem;
+    private ArrayList<ActionItem> exerciseList;
+    private ActionItem currentItem;
     private View.OnClickListener closeListener;
 
     private void bindViews(View view) {
@@ -79,7 +79,7 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
      * with 10 items, position 9 shows the null next button. exerciseList must already be loaded.
      */
     private void updateButtons() {
-        if (!N()) {
+        if (!isAdded()) {
             return;
         }
         if (position <= 0) {
@@ -100,15 +100,15 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
     }
 
     private void showAction() {
-        if (!N()) {
+        if (!isAdded()) {
             return;
         }
         // The exercise list is reloaded for the stored type on every call.
         taskId = AppPrefs.getCurrentType(activity);
-        exerciseList = (ArrayList) ActionFrameRepository.getExerciseList(activity, taskId);
+        exerciseList = (ArrayList) ActionFrameRepository.getActionList(activity, taskId);
         // The positional lookup happens only when there are no arguments. Otherwise the item read
         // in onCreateView is kept.
-        if (t() == null) {
+        if (getArguments() == null) {
             if (exerciseList != null && exerciseList.get(position) != null) {
                 currentItem = exerciseList.get(position);
             } else {
@@ -128,11 +128,11 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
                     frameAnimator.stop(false);
                 }
 
-                int w = F().getDisplayMetrics().widthPixels;
+                int w = getResources().getDisplayMetrics().widthPixels;
                 // The animation area is 276 x 242 dp, converted to pixels.
                 frameAnimator = new ActionPlayer(activity, frameImage,
-                        mActionFrames, WeightDialogHelper.dpToPx(g(), 276.0F),
-                        WeightDialogHelper.dpToPx(g(), 242.0F), "exerciseinfo");
+                        mActionFrames, WeightDialogHelper.dpToPx(getActivity(), 276.0F),
+                        WeightDialogHelper.dpToPx(getActivity(), 242.0F), "exerciseinfo");
                 frameAnimator.start();
                 frameAnimator.setPaused(false);
 
@@ -165,34 +165,34 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
      * The ad container is made visible only when show reports that an ad was placed.
      */
     private void loadAd() {
-        if (!N()) {
+        if (!isAdded()) {
             return;
         }
-        BannerAds.getInstance().setListener(new InstructionAdListener(this));
-        boolean isFBShow = BannerAds.getInstance().show(g(), adLayout);
+        BannerAds.getInstance().setReadyListener(new InstructionAdListener(this));
+        boolean isFBShow = BannerAds.getInstance().showCachedAd(getActivity(), adLayout);
         if(isFBShow){
             adLayout.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // The player is recreated on the next showAction.
         if (frameAnimator != null) {
             frameAnimator.release();
         }
-        super.X();
+        super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = g();
+        activity = getActivity();
         rootView = inflater.inflate(R.layout.fragment_action_instruction, null);
         // Starts at the saved "current_task" index, or 0 when it is unset.
         position = AppPrefs.getInt2(activity, "current_task", 0);
         currentItem = null;
-        if (t() != null) {
-            currentItem = (ExerciseItem) t().getSerializable("currItem");
+        if (getArguments() != null) {
+            currentItem = (ActionItem) getArguments().getSerializable("currItem");
         }
         bindViews(rootView);
         showAction();
@@ -200,8 +200,8 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void ba() {
-        super.ba();
+    public void onPause() {
+        super.onPause();
         if (frameAnimator != null) {
             // Paused here and resumed in ca(), so the animation does not run while this happens.
             frameAnimator.setPaused(true);
@@ -209,8 +209,8 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onResume() {
+        super.onResume();
         loadAd();
         if (frameAnimator != null) {
             frameAnimator.setPaused(false);
@@ -250,7 +250,7 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
                 hideAd();
                 break;
             case R.id.watch_video_tv:
-                if (!N()) {
+                if (!isAdded()) {
                     return;
                 }
                 EventLogger.log(activity, "运动说明界面-点击watchvideo");
@@ -262,7 +262,7 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
     }
 
     public void hideAd() {
-        if (!N()) {
+        if (!isAdded()) {
             return;
         }
         if (this.adLayout != null) {

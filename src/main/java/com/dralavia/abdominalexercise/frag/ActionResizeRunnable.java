@@ -25,7 +25,7 @@ class ActionResizeRunnable implements Runnable {
     public void run() {
         int parentWidth = fragment.contentLayout3.getWidth();
         int parentHeight = fragment.contentLayout3.getHeight();
-        int footerHeight = fragment.footerLayout.getHeight();
+        int footerHeight = fragment.bottmLayout.getHeight();
 
         int availableHeight = parentHeight - footerHeight;
         int widthByRatio = (int) (parentWidth / 1.41f);

@@ -6,7 +6,7 @@ import com.dralavia.abdominalexercise.ads.BannerAds;
 import com.dralavia.abdominalexercise.ads.BaseBannerAds;
 
 /**
- * When the banner is ready, shows it in the owner's ad card. Nothing happens when N() returns
+ * When the banner is ready, shows it in the owner's ad card. Nothing happens when isAdded() returns
  * false, and exceptions are only printed.
  */
 class AdLoadListener implements BaseBannerAds.OnAdReadyListener {
@@ -19,9 +19,9 @@ class AdLoadListener implements BaseBannerAds.OnAdReadyListener {
     @Override
     public void onAdReady() {
         try {
-            if(!owner.N()) return;
+            if(!owner.isAdded()) return;
             owner.adCard.setVisibility(View.VISIBLE);
-            BannerAds.getInstance().show(owner.activity, owner.adCard);
+            BannerAds.getInstance().showCachedAd(owner.activity, owner.adCard);
             owner.showAdIfNeeded(true);
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ class AdLoadedCallback implements BaseBannerAds.OnAdReadyListener {
         // shown in it.
         if (this.fragment.adLayout != null) {
             this.fragment.adLayout.setVisibility(View.VISIBLE);
-            BannerAds.getInstance().show(this.fragment.g(), this.fragment.adLayout);
+            BannerAds.getInstance().showCachedAd(this.fragment.getActivity(), this.fragment.adLayout);
         }
     }
 }

@@ -21,8 +21,8 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FirebaseEventUtils.logEvent(f.activity, "运动界面-点击返回");
         try {
-            if (f.g() instanceof ExerciseActivity) {
-                ((ExerciseActivity) f.g()).handleBackAction();
+            if (f.getActivity() instanceof ExerciseActivity) {
+                ((ExerciseActivity) f.getActivity()).handleBackAction();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,32 +20,32 @@ public abstract class BaseFragment extends Fragment {
     protected LinearLayout contentLayout;
 
     @Override
-    public void X() {
+    public void onDestroy() {
         Log.e("Fragment", "onDestroy");
         // The helper is released, then nulled, so any later lifecycle call skips it.
         if (lifecycleHelper != null) {
-            lifecycleHelper.release(g());
+            lifecycleHelper.release(getActivity());
             lifecycleHelper = null;
         }
-        super.X();
+        super.onDestroy();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void ba() {
+    public void onPause() {
         if (lifecycleHelper != null) {
             lifecycleHelper.stop();
         }
-        super.ba();
+        super.onPause();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A failure to record the screen name is printed and ignored, so creation still completes.
         try {
             AppStatus.getInstance().screenName = getClass().getSimpleName();
@@ -55,17 +55,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void ca() {
+    public void onDestroyView() {
         if (lifecycleHelper != null) {
             // The helper is destroyed but kept; it is released and cleared in X.
             lifecycleHelper.destroy();
         }
-        super.ca();
+        super.onDestroyView();
     }
 
     @Override
-    public void ea() {
+    public void onStop() {
         Log.e("Fragment", "onStop");
-        super.ea();
+        super.onStop();
     }
 }

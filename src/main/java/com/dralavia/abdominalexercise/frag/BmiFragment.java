@@ -35,6 +35,7 @@ import com.dralavia.abdominalexercise.service.GoogleFitService;
 import com.dralavia.abdominalexercise.setting.SettingReminder;
 import com.dralavia.abdominalexercise.utils.CalorieUtils;
 import com.dralavia.abdominalexercise.utils.GoogleFitHelper;
+import com.dralavia.abdominalexercise.utils.UnitConverter;
 import com.zj.ui.resultpage.view.BMIView;
 import com.obrobex.firebase_analytics.FirebaseLogger;
 
@@ -53,7 +54,6 @@ import unnamed.InputWeightHeightDialog;
 import unnamed.PrefUtil;
 import unnamed.ProfileChecker;
 import unnamed.ProfileDialog;
-import unnamed.UnitConverter;
 import unnamed.UserStatsDao;
 import unnamed.WorkoutDao;
 
@@ -62,7 +62,7 @@ import unnamed.WorkoutDao;
  * and saves it with weight onto today's workout; weight is kept in the stored unit and shown in
  * unitSystem.
  */
-public class BmiFragment extends BaseFragment implements InputWeightHeightDialog.OnInputListener, ProfileDialog.OnProfileListener, DialogInterface.OnDismissListener {
+public class BmiFragment extends BaseFragment implements InputWeightHeightDialog.InputListener, ProfileDialog.OnProfileListener, DialogInterface.OnDismissListener {
     protected int gender;
     protected ViewGroup containerView;
     protected SwitchCompat googleFitSwitch;
@@ -130,14 +130,14 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        // Must pair with the unregister in X(), or GoogleFitEvent posts keep reaching a dead
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        // Must pair with the unregister in onDestroy(), or GoogleFitEvent posts keep reaching a dead
         // fragment.
         EventBus.getDefault().register(this);
-        googleFitHelper = new GoogleFitHelper(g());
+        googleFitHelper = new GoogleFitHelper(getActivity());
         // activity has to be set before bindViews, which builds BMIView from it, and before
         // initData, which reads prefs through it.
-        activity = g();
+        activity = getActivity();
         // bindViews, initData, bindListener must run in this order: data refresh writes into the
         // bound views, and listeners read the state it loaded.
         rootView = inflater.inflate(getLayoutId(), null);
@@ -148,21 +148,21 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // Unregister first so no event arrives while teardown runs.
         EventBus.getDefault().unregister(this);
-        super.X();
+        super.onDestroy();
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onResume() {
+        super.onResume();
         // Reminder text can change on the settings screen, so it is re-read every time this runs.
         updateInfoView();
     }
@@ -208,7 +208,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     }
 
     protected void bindListener() {
-        g().getWindow().setSoftInputMode(
+        getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Its result is overwritten below, where the switch is on only when both authed and option
@@ -230,8 +230,8 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         /**
          * Google Fit开关
          */
-        if (PrefUtil.getBoolean(v(), "google_fit_authed", false)
-                && PrefUtil.getBoolean(v(), "google_fit_option", false)) {
+        if (PrefUtil.getBoolean(getContext(), "google_fit_authed", false)
+                && PrefUtil.getBoolean(getContext(), "google_fit_option", false)) {
             googleFitSwitch.setChecked(true);
         } else {
             googleFitSwitch.setChecked(false);
@@ -368,7 +368,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         try {
             // strip both unit suffixes before parsing
             String number = text.replace(activity.getString(2131820976), "").replace(activity.getString(2131820977), "").trim();
-            value = UnitConverter.toStoredWeight(Double.parseDouble(number.equals("") || number.equals(".") ? "0" : number), unitSystem);
+            value = UnitConverter.fromMetric(Double.parseDouble(number.equals("") || number.equals(".") ? "0" : number), unitSystem);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             value = 0.0;
@@ -382,7 +382,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     }
 
     private void refreshHeightAndWeight(double value) {
-        setWeightText(UnitConverter.toDisplayWeight(value, unitSystem));
+        setWeightText(UnitConverter.toPounds(value, unitSystem));
     }
 
     private void setWeightText(double value) {
@@ -415,7 +415,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
             // The exact binary value of the double is rounded half up to two places, so 22.857
             // shows as 22.86.
             BigDecimal decimal = new BigDecimal(bmi).setScale(2, BigDecimal.ROUND_HALF_UP);
-            bmiValue.setText(decimal.toPlainString() + F().getString(2131820616));
+            bmiValue.setText(decimal.toPlainString() + getResources().getString(2131820616));
             bmiLabel.setVisibility(View.VISIBLE);
         } else {
             bmi = 0.0;
@@ -460,17 +460,17 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         try {
             ProfileDialog dialog = new ProfileDialog();
             dialog.setData(gender, birthDate, this);
-            dialog.a(((AppCompatActivity) activity).getSupportFragmentManager(), "ProfileDialog");
+            dialog.show(((AppCompatActivity) activity).getSupportFragmentManager(), "ProfileDialog");
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
     }
 
     public void openHistory() {
-        if (!N()) {
+        if (!isAdded()) {
             return;
         }
-        LWHistoryActivity.start(g());
+        LWHistoryActivity.start2(getActivity());
     }
 
     @Override
@@ -479,7 +479,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     }
 
     @Override
-    public void onDialogClosed() {}
+    public void onDialogDismissed() {}
 
     @Override
     public void onCancel() {
@@ -490,7 +490,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     protected void refreshDelayed() {
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one.
-        new Handler().postDelayed(new DelayedRefreshRunnable(this), 200L);
+        new Handler().postDelayed(new BmiRefreshRunnable(this), 200L);
     }
 
     @Override
@@ -523,25 +523,25 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
             if (event.status == 0) {
                 // Both flags are written together so bindListener's combined check matches the
                 // switch shown here.
-                PrefUtil.putBoolean(g(), "google_fit_authed", true);
-                PrefUtil.putBoolean(g(), "google_fit_option", true);
+                PrefUtil.putBoolean(getActivity(), "google_fit_authed", true);
+                PrefUtil.putBoolean(getActivity(), "google_fit_option", true);
                 googleFitSwitch.setChecked(true);
-                Toast.makeText(g(), f(R.string.login_success), Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent(v(), GoogleFitService.class);
-                g().startService(intent);
-                FirebaseLogger.logEventValue(g(), "Google Fit", "登陆成功");
+                Toast.makeText(getActivity(), getString(R.string.login_success), Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(getContext(), GoogleFitService.class);
+                getActivity().startService(intent);
+                FirebaseLogger.logEventValue(getActivity(), "Google Fit", "登陆成功");
             } else if (event.status == 1) {
-                Toast.makeText(g(), f(R.string.login_fail), Toast.LENGTH_SHORT).show();
-                FirebaseLogger.logEventValue(g(), "Google Fit", "登陆失败");
+                Toast.makeText(getActivity(), getString(R.string.login_fail), Toast.LENGTH_SHORT).show();
+                FirebaseLogger.logEventValue(getActivity(), "Google Fit", "登陆失败");
             } else if (event.status == 2) {
-                PrefUtil.putBoolean(g(), "google_fit_authed", false);
-                PrefUtil.putBoolean(g(), "google_fit_option", false);
-                Toast.makeText(g(), f(R.string.disconnect_success), Toast.LENGTH_SHORT).show();
+                PrefUtil.putBoolean(getActivity(), "google_fit_authed", false);
+                PrefUtil.putBoolean(getActivity(), "google_fit_option", false);
+                Toast.makeText(getActivity(), getString(R.string.disconnect_success), Toast.LENGTH_SHORT).show();
                 googleFitSwitch.setChecked(false);
-                FirebaseLogger.logEventValue(g(), "Google Fit", "断开成功");
+                FirebaseLogger.logEventValue(getActivity(), "Google Fit", "断开成功");
             } else if (event.status == 3) {
-                FirebaseLogger.logEventValue(g(), "Google Fit", "断开失败");
-                Toast.makeText(g(), f(R.string.disconnect_fail), Toast.LENGTH_SHORT).show();
+                FirebaseLogger.logEventValue(getActivity(), "Google Fit", "断开失败");
+                Toast.makeText(getActivity(), getString(R.string.disconnect_fail), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -549,7 +549,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result is turned into status 0 or 1 and handled by onEventMainThread, which also
         // closes the progress dialog.
         if (requestCode == 3) {
@@ -559,12 +559,12 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
                 } else {
                     EventBus.getDefault().post(new GoogleFitEvent(1));
                 }
-                super.a(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -648,11 +648,11 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
             // With a complete profile the dialog also carries the change-height message. Weight
             // passed in comes from the shown text.
             if (!isProfileEmpty()) {
-                dialog.setDataWithMessage(unitSystem, getWeight(), unitSetting, height, this, activity.getString(R.string.change_height));
+                dialog.setup(unitSystem, getWeight(), unitSetting, height, this, activity.getString(R.string.change_height));
             } else {
-                dialog.setData(unitSystem, getWeight(), unitSetting, height, this);
+                dialog.setup(unitSystem, getWeight(), unitSetting, height, this, null);
             }
-            dialog.a(((AppCompatActivity) activity).getSupportFragmentManager(), "InputWeightHeightDialog");
+            dialog.show(((AppCompatActivity) activity).getSupportFragmentManager(), "InputWeightHeightDialog");
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -666,11 +666,11 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
                 // the old unit.
                 double current = getWeight();
                 unitSystem = 0;
-                setWeightText(UnitConverter.toDisplayWeight(current, unitSystem));
+                setWeightText(UnitConverter.toPounds(current, unitSystem));
             } else if (unit == 1) {
                 double current = getWeight();
                 unitSystem = 1;
-                setWeightText(UnitConverter.toDisplayWeight(current, unitSystem));
+                setWeightText(UnitConverter.toPounds(current, unitSystem));
             }
         }
         // Stored even when unchanged or when the unit is neither 0 nor 1; the text is then left as
@@ -685,7 +685,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     }
 
     @Override
-    public void onWeightHeightInput(double newWeight, double newHeight) {
+    public void onWeightHeightSaved(double newWeight, double newHeight) {
         // Non-positive values leave the fields and prefs untouched, yet the display, BMI and daily
         // record below use the raw values.
         if (Double.compare(newWeight, 0.0) > 0) {
@@ -710,13 +710,13 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         }
         long date = DateUtils.toDateKey(System.currentTimeMillis());
         // Keyed by today's date, including zero values.
-        UserStatsDao.saveRecord(activity, date, newWeight, newHeight);
+        UserStatsDao.saveStatsWithoutNote(activity, date, newWeight, newHeight);
     }
 
     @Override
     public void onProfileInput(int newGender, long newBirthDate) {
-        AppPrefs.putInt(activity, "user_gender", newGender);
-        AppPrefs.putLong(activity, "user_birth_date", Long.valueOf(newBirthDate));
+        AppPrefs.setAppInt(activity, "user_gender", newGender);
+        AppPrefs.setLong(activity, "user_birth_date", Long.valueOf(newBirthDate));
         gender = newGender;
         birthDate = newBirthDate;
         refreshDelayed();

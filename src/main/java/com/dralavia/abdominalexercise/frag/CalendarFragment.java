@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.ads.mediation.facebook.R;
+import com.dralavia.abdominalexercise.R;
 import com.dralavia.abdominalexercise.model.Cell;
 import com.dralavia.abdominalexercise.model.Exercise;
 import com.dralavia.abdominalexercise.model.Round;
@@ -97,11 +97,11 @@ public class CalendarFragment extends Fragment
      * Without a context nothing changes.
      */
     private void updateAdVisibility() {
-        Context context = v();
+        Context context = getContext();
         if (context == null) {
             return;
         }
-        if (!TtsManager.getInstance().canShowAd(v())) {
+        if (!TtsManager.getInstance().canShowAd(getContext())) {
             adContainer.setVisibility(View.GONE);
             return;
         }
@@ -220,7 +220,7 @@ public class CalendarFragment extends Fragment
         Bundle args = new Bundle();
         // The key must match the one read in setupViews, where a missing value counts as true.
         args.putBoolean("SHOW_CALENDAR_TOP_LAYOUT", showCalendarTopLayout);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -253,7 +253,7 @@ public class CalendarFragment extends Fragment
         if (activity != null && activity instanceof FragmentActivity) {
             return ((FragmentActivity) activity).getSupportFragmentManager();
         }
-        return g().getSupportFragmentManager();
+        return getActivity().getSupportFragmentManager();
     }
 
     private void setSelectedDateToToday() {
@@ -321,8 +321,8 @@ public class CalendarFragment extends Fragment
     private void setupViews() {
         // Without arguments, calendarPanel keeps its layout visibility and only collapsedPanel is
         // hidden.
-        if (t() != null) {
-            boolean showCalendarTopLayout = t().getBoolean("SHOW_CALENDAR_TOP_LAYOUT", true);
+        if (getArguments() != null) {
+            boolean showCalendarTopLayout = getArguments().getBoolean("SHOW_CALENDAR_TOP_LAYOUT", true);
             if (showCalendarTopLayout) {
                 calendarPanel.setVisibility(View.VISIBLE);
                 collapsedPanel.setVisibility(View.GONE);
@@ -415,34 +415,34 @@ public class CalendarFragment extends Fragment
     }
 
     @Override
-    public void X() {
-        // calendarRows is null when views were never bound. Its rows are cleared before super.X().
+    public void onDestroyView() {
+        // calendarRows is null when views were never bound. Its rows are cleared before super.onDestroyView().
         if (calendarRows != null) {
             calendarRows.removeAllViews();
         }
-        super.X();
+        super.onDestroyView();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void ba() {
-        super.ba();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onStop() {
+        super.onStop();
     }
 
     public void showCalendarDialog() {
         try {
             CalendarDialogFragment dialog = new CalendarDialogFragment();
-            dialog.setListener(new DialogDateListener(this));
-            dialog.a(getFragmentManagerCompat(), "DialogFragment");
+            dialog.setListener(new SelectTimeListener(this));
+            dialog.show(getFragmentManagerCompat(), "DialogFragment");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -512,9 +512,9 @@ public class CalendarFragment extends Fragment
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
-        activity = g();
+        activity = getActivity();
         // Views are bound first, then selectedDate is set to today, then setupViews runs, which
         // reads both.
         rootView = inflater.inflate(2131492951, null);
@@ -530,7 +530,7 @@ public class CalendarFragment extends Fragment
 
         // An existing chart fragment with this tag is reused, and its listener is set again either
         // way. The same tag goes to the transaction so a later lookup finds it.
-        Fragment fragment = getFragmentManagerCompat().a("WeightChartFragment");
+        Fragment fragment = getFragmentManagerCompat().findFragmentByTag("WeightChartFragment");
         WeightChartFragment weightChartFragment;
         if (fragment == null) {
             weightChartFragment = WeightChartFragment.newInstance();
@@ -538,15 +538,15 @@ public class CalendarFragment extends Fragment
             weightChartFragment = (WeightChartFragment) fragment;
         }
         weightChartFragment.setRefreshListener(this);
-        FragmentTransaction transaction = getFragmentManagerCompat().a();
-        transaction.b(R.id.chart_container, weightChartFragment, "WeightChartFragment");
-        transaction.b();
+        FragmentTransaction transaction = getFragmentManagerCompat().beginTransaction();
+        transaction.replace(R.id.chart_container, weightChartFragment, "WeightChartFragment");
+        transaction.commit();
         return rootView;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
@@ -650,7 +650,7 @@ public class CalendarFragment extends Fragment
     }
 
 
-    private void loadWorkouts(long selectedDate) {
+    void loadWorkouts(long selectedDate) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         cal.setTimeInMillis(selectedDate);
@@ -672,7 +672,7 @@ public class CalendarFragment extends Fragment
         }
     }
 
-    private void buildMonthViewWithWorkouts(long selectedDate) {
+    void buildMonthViewWithWorkouts(long selectedDate) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         cal.setTimeInMillis(selectedDate);
@@ -741,7 +741,7 @@ public class CalendarFragment extends Fragment
      * Same grid as buildMonthViewWithWorkouts, but cells get no workout and use a different click
      * listener.
      */
-    private void buildMonthView(long selectedDate) {
+    void buildMonthView(long selectedDate) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         cal.setTimeInMillis(selectedDate);

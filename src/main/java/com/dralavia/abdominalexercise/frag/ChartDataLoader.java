@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import unnamed.WeightChartData;
+import com.github.mikephil.charting.data.CombinedData;
 
 /**
  * 数据加载
@@ -26,11 +26,11 @@ class ChartDataLoader implements Runnable {
         // postInvalidate and runOnUiThread let this run off the UI thread. On any failure the
         // error is logged and the callback never runs.
         try {
-            WeightChartData chartData = this.fragment.buildChartData(this.data);
+            CombinedData chartData = this.fragment.buildChartData(this.data);
             this.fragment.chart.setData(chartData);
             // Shows 30 x units at a time; GoalLineUpdater's 15 offset relies on this width.
             this.fragment.chart.setVisibleXRange(30.0f);
-            Log.v("XINDEX", "cycleChartFirstDataXIndex = " + this.fragment.minDataIndex + ",cycleChartLastDataXIndex = " + this.fragment.maxDataIndex);
+            Log.v("XINDEX", "cycleChartFirstDataXIndex = " + this.fragment.firstIndex + ",cycleChartLastDataXIndex = " + this.fragment.lastIndex);
             this.fragment.chart.postInvalidate();
             this.fragment.activity.runOnUiThread(new ChartRedrawTask(this));
         } catch (Exception e) {

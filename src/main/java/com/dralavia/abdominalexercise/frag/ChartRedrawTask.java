@@ -14,7 +14,7 @@ class ChartRedrawTask implements Runnable {
     public void run() {
         // Runs on the UI thread after the chart data is set. Summary texts are set first, then the
         // optional callback runs.
-        this.loader.fragment.setSummaryTexts(this.loader.fragment.targetWeight, this.loader.fragment.maxWeight, this.loader.fragment.minWeight);
+        this.loader.fragment.setWeightTexts(this.loader.fragment.latestWeight, this.loader.fragment.maxWeight, this.loader.fragment.minWeight);
         if (this.loader.callback != null) {
             this.loader.callback.onDataReady();
         }

@@ -1,11 +1,11 @@
 package com.dralavia.abdominalexercise.frag;
 
-import unnamed.ChartEdgeListener;
+import com.github.mikephil.charting.listener.OnChartScrollListener;
 
 /**
  * 滑动监听
  */
-class ChartSwipeListener implements ChartEdgeListener {
+class ChartSwipeListener implements OnChartScrollListener {
 
     final WeightChartFragment owner;
 
@@ -16,8 +16,8 @@ class ChartSwipeListener implements ChartEdgeListener {
     @Override
     public void onRightEdge() {
         // Dragging past the right edge loads the next year and scrolls to its first data.
-        owner.selectedDate = owner.getNextYearStart(owner.selectedDate);
-        owner.loadDataRange(owner.selectedDate, new ScrollToStartCallback(this));
+        owner.currentDate = owner.getFirstDayOfNextYear(owner.currentDate);
+        owner.loadData(owner.currentDate, new ScrollToStartCallback(this));
     }
 
     @Override
@@ -32,8 +32,8 @@ class ChartSwipeListener implements ChartEdgeListener {
     @Override
     public void onLeftEdge() {
         // Dragging past the left edge loads back to last December and scrolls to the last data.
-        owner.selectedDate = owner.getLastYearDecember(owner.selectedDate);
-        owner.loadDataRange(owner.selectedDate, new ScrollToEndCallback(this));
+        owner.currentDate = owner.getDecemberFirstOfPreviousYear(owner.currentDate);
+        owner.loadData(owner.currentDate, new ScrollToEndCallback(this));
     }
 
 

@@ -1,8 +1,8 @@
 package com.dralavia.abdominalexercise.frag;
 
-import unnamed.AdLoader;
+import unnamed.BaseInterstitialManager;
 
-class ConfirmCallback implements AdLoader.LoadCallback {
+class ConfirmCallback implements BaseInterstitialManager.ShowCallback {
     final WorkoutTabFragment fragment;
     final int position;
 

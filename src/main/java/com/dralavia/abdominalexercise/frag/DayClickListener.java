@@ -3,7 +3,7 @@ package com.dralavia.abdominalexercise.frag;
 import android.view.View;
 
 import com.dralavia.abdominalexercise.model.Cell;
-import com.dralavia.abdominalexercise.view.CalendarCellView;
+import com.dralavia.abdominalexercise.view.DayCellView;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -20,7 +20,7 @@ class DayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Cell cell = ((CalendarCellView) v).getData();
+        Cell cell = ((DayCellView) v).getData();
         Calendar calendar = Calendar.getInstance();
         // The zone is set before the fields so they are read as UTC. cell.month goes straight into
         // Calendar.MONTH, which is 0-based.

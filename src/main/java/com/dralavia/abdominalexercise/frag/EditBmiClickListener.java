@@ -19,7 +19,7 @@ class EditBmiClickListener extends SingleClickListener {
      */
     @Override
     public void onSingleClick(View view) {
-        com.obrobex.firebase_analytics.c.a(host.activity, "LWCalendarActivity-点击编辑bmi");
+        com.obrobex.firebase_analytics.EventLogger.logEvent(host.hostActivity, "LWCalendarActivity-点击编辑bmi");
         host.showInputDialog(1);
     }
 }

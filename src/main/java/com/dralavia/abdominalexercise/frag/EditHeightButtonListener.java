@@ -19,7 +19,7 @@ class EditHeightButtonListener extends SingleClickListener {
      */
     @Override
     public void onSingleClick(View view) {
-        com.obrobex.firebase_analytics.c.a(host.activity, "LWCalendarActivity-点击编辑height");
+        com.obrobex.firebase_analytics.EventLogger.logEvent(host.hostActivity, "LWCalendarActivity-点击编辑height");
 
         host.showInputDialog(1);
     }

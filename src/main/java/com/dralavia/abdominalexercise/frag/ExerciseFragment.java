@@ -18,11 +18,12 @@ import com.dralavia.abdominalexercise.model.ActionFrames;
 import com.dralavia.abdominalexercise.utils.ActionFrameRepository;
 import com.dralavia.abdominalexercise.utils.ActionFramesLoader;
 import com.dralavia.abdominalexercise.utils.ActionPlayer;
-import com.dralavia.abdominalexercise.utils.NumberFormatter;
+import com.dralavia.abdominalexercise.utils.CalorieCalculator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import unnamed.AppPrefs;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.WorkoutSession;
 
 /**
@@ -48,9 +49,9 @@ public class ExerciseFragment extends TimerFragment {
     * says to show, the centre-crop step runs only for that call. Otherwise ShowAdRunnable is
     * posted to nextButton, so it runs on a later UI-thread pass instead of inline.
     */
-   private void showAdIfNeeded(boolean speedUp) {
-      if (N()) {
-         if (WeightDialogHelper.shouldShow(g())) {
+   void showAdIfNeeded(boolean speedUp) {
+      if (isAdded()) {
+         if (WeightDialogHelper.isWeightSet(getActivity())) {
             if (speedUp) {
                BannerAds.getInstance().applyCenterCropToAds();
             }
@@ -62,14 +63,14 @@ public class ExerciseFragment extends TimerFragment {
 
    private void setupTask() {
       try {
-         ImageRequest request = ImageLoader.with(activity).load(Integer.valueOf(2131230862));
+         RequestBuilder<Drawable> request = Glide.with(activity).load(Integer.valueOf(2131230862));
          request.centerCrop();
          request.placeholder(2131099705);
          request.error(2131099705);
          request.dontAnimate();
          request.into(backgroundImage);
       } catch (OutOfMemoryError e) {
-         backgroundImage.setBackgroundColor(F().getColor(2131099705));
+         backgroundImage.setBackgroundColor(getResources().getColor(2131099705));
          e.printStackTrace();
       }
       int type = AppPrefs.getCurrentType(activity);
@@ -89,7 +90,7 @@ public class ExerciseFragment extends TimerFragment {
       // session flag stops a rebuilt screen from requesting it again.
       if (!WorkoutSession.getInstance(activity).interstitialRequested) {
          if (i == name.length - 1) {
-            InterstitialAds.getInstance().load(activity, new EmptyAdListener(this));
+            InterstitialAds.getInstance().loadAd(activity, new EmptyAdListener(this));
             WorkoutSession.getInstance(activity).interstitialRequested = true;
          }
       }
@@ -100,7 +101,7 @@ public class ExerciseFragment extends TimerFragment {
       int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
 
       ViewGroup.LayoutParams image_layoutParams = actionImage.getLayoutParams();
-      int mDrawHei = (int) F().getDimension(2131165656);
+      int mDrawHei = (int) getResources().getDimension(2131165656);
       // The width keeps a 1.41 ratio, e.g. a 200 px height gives a 282 px width.
       int mDrawWid = (int) (mDrawHei * (1.41));
       image_layoutParams.height = mDrawHei;
@@ -124,15 +125,15 @@ public class ExerciseFragment extends TimerFragment {
 
       addTaskIndicators();
 
-      caloriesText.setText("" + NumberFormatter.format(AppPrefs.getTotalLeftExerciseTime(g())));
+      caloriesText.setText("" + CalorieCalculator.format(AppPrefs.getTotalLeftExerciseTime(getActivity())));
 
       // The listener is attached after the synchronous load attempt, so banners that finish
       // loading later are handled too.
-      if (BannerAds.getInstance().loadBanner(activity, adCard)) {
+      if (BannerAds.getInstance().showCachedAd(activity, adCard)) {
          adCard.setVisibility(View.VISIBLE);
          showAdIfNeeded(true);
       }
-      BannerAds.getInstance().setListener(new AdLoadListener(this));
+      BannerAds.getInstance().setReadyListener(new AdLoadListener(this));
       googleFitLayout.setOnClickListener(new PauseScreenClickListener(this));
       showAdIfNeeded(false);
    }
@@ -152,9 +153,9 @@ public class ExerciseFragment extends TimerFragment {
          // The width is truncated per indicator, and the last one takes the remainder so the total
          // equals the screen width. For example, 1080/7 gives 154 each, and the last gets
          // 1080-154*6 = 156.
-         int hei = (int) ((F().getDisplayMetrics().widthPixels) / (float) totalTasks);
+         int hei = (int) ((getResources().getDisplayMetrics().widthPixels) / (float) totalTasks);
          for (int j = 0; j < totalTasks; j++) {
-            View mIndicatorView = LayoutInflater.from(g()).inflate(2131493073, null);
+            View mIndicatorView = LayoutInflater.from(getActivity()).inflate(2131493073, null);
             ViewGroup.LayoutParams lp;
             if (j == 0) {
                lp = new ViewGroup.LayoutParams(hei, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -162,7 +163,7 @@ public class ExerciseFragment extends TimerFragment {
 
                mIndicatorView.findViewById(2131296961).setVisibility(View.GONE);
             } else if (j == totalTasks - 1) {
-               lp = new ViewGroup.LayoutParams(F().getDisplayMetrics().widthPixels - hei * (totalTasks - 1), ViewGroup.LayoutParams.MATCH_PARENT);
+               lp = new ViewGroup.LayoutParams(getResources().getDisplayMetrics().widthPixels - hei * (totalTasks - 1), ViewGroup.LayoutParams.MATCH_PARENT);
                mIndicatorView.setLayoutParams(lp);
             } else {
                lp = new ViewGroup.LayoutParams(hei, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -177,25 +178,25 @@ public class ExerciseFragment extends TimerFragment {
    }
 
    @Override
-   public void X() {
+   public void onDestroy() {
       // The animator is released before the parent's teardown runs.
       if (frameAnimator != null) {
          frameAnimator.release();
       }
-      super.X();
+      super.onDestroy();
    }
 
    @Override
-   public void ba() {
-      super.ba();
+   public void onPause() {
+      super.onPause();
       if (frameAnimator != null) {
          frameAnimator.setPaused(true);
       }
    }
 
    @Override
-   public void ca() {
-      super.ca();
+   public void onResume() {
+      super.onResume();
       if (frameAnimator != null) {
          frameAnimator.setPaused(false);
       }
@@ -234,9 +235,9 @@ public class ExerciseFragment extends TimerFragment {
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // activity must be set before setupTask, which reads it throughout.
-      activity = g();
+      activity = getActivity();
       rootView = inflater.inflate(2131492956, null);
       bindViews(rootView);
       setupTask();

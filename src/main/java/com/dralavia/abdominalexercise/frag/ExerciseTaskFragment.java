@@ -26,7 +26,7 @@ import com.dralavia.abdominalexercise.utils.CalorieCalculator;
 
 import java.util.List;
 
-import unnamed.ActionFrame;
+import unnamed.ActionItem;
 import unnamed.AppPrefs;
 
 /**
@@ -69,12 +69,12 @@ public class ExerciseTaskFragment extends TimerFragment {
      */
     private String getTipText() {
         Activity activity = this.activity;
-        com.zj.lib.guidetips.b tipData = com.zj.lib.guidetips.c.a(activity)
-                .d.get(curActionId);
+        com.zj.lib.guidetips.GuideTip tipData = com.zj.lib.guidetips.GuideTipsManager.getInstance(activity)
+                .tips.get(curActionId);
 
         String tipString = "";
         if (tipData != null) {
-            tipString = tipData.f;
+            tipString = tipData.videoUrl;
         }
         return tipString;
     }
@@ -114,20 +114,20 @@ public class ExerciseTaskFragment extends TimerFragment {
             prevButton.setVisibility(View.VISIBLE);
         }
 
-        List<ActionFrame> actionFrames = ActionFrameRepository.getActionFrames(getActivity(), actionId);
+        List<ActionItem> actionFrames = ActionFrameRepository.getActionList(getActivity(), actionId);
         // With no frames for this type, init stops here. The listeners are wired, but no name,
         // progress or task_time is set.
         if (actionFrames == null || actionFrames.size() == 0) {
             return;
         }
 
-        ActionFrame actionFrame = actionFrames.get(doTask);
+        ActionItem actionFrame = actionFrames.get(doTask);
         if (actionFrame == null) {
             return;
         }
 
         curActionId = actionFrame.getActionId();
-        com.obrobex.firebase_analytics.c.a(activity, "动作开始", AppPrefs.getCurrentType(getActivity()) + "-" + doTask + "-" + curActionId);
+        com.obrobex.firebase_analytics.EventLogger.logEvent(activity, "动作开始", AppPrefs.getCurrentType(getActivity()) + "-" + doTask + "-" + curActionId);
         String[] nameArr = ActionFrameRepository.getActionNames(activity, actionId);
         if (nameArr == null) {
             return;

@@ -8,7 +8,7 @@ import com.dralavia.abdominalexercise.service.CountDownService;
 import com.obrobex.firebase_analytics.FirebaseEventUtils;
 
 /**
- * Does nothing while f.N() is false. The countdown service is stopped before the exercise info is
+ * Does nothing while f.isAdded() is false. The countdown service is stopped before the exercise info is
  * revealed. Exceptions are logged, and only an ExerciseActivity host reacts.
  */
 class ExplainClickListener implements View.OnClickListener {
@@ -21,15 +21,15 @@ class ExplainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!f.N()) {
+        if (!f.isAdded()) {
             return;
         }
 
         FirebaseEventUtils.logEvent(f.activity, "运动界面-点击说明");
         try {
-            if (f.g() instanceof ExerciseActivity) {
-                f.g().stopService(new Intent(f.g(), CountDownService.class));
-                ((ExerciseActivity) f.g()).revealExerciseInfo();
+            if (f.getActivity() instanceof ExerciseActivity) {
+                f.getActivity().stopService(new Intent(f.getActivity(), CountDownService.class));
+                ((ExerciseActivity) f.getActivity()).revealExerciseInfo();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,17 +15,17 @@ class ExplainClickListener2 implements View.OnClickListener {
    }
 
    /**
-    * Does nothing unless owner.N() returns true.
+    * Does nothing unless owner.isAdded() returns true.
     */
    public void onClick(View view) {
       EventLogger.logEvent(owner.activity, "休息界面-点击说明");
-      if (owner.N()) {
+      if (owner.isAdded()) {
          try {
             // Only an ExerciseActivity host is handled. CountDownService is stopped before the
             // exercise info is revealed, and exceptions are only logged.
-            if (owner.g() instanceof ExerciseActivity) {
-               owner.g().stopService(new Intent(owner.g(), CountDownService.class));
-               ((ExerciseActivity) owner.g()).revealExerciseInfo();
+            if (owner.getActivity() instanceof ExerciseActivity) {
+               owner.getActivity().stopService(new Intent(owner.getActivity(), CountDownService.class));
+               ((ExerciseActivity) owner.getActivity()).revealExerciseInfo();
             }
          } catch (Exception e) {
             e.printStackTrace();

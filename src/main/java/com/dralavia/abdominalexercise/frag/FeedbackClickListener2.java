@@ -16,7 +16,7 @@ class FeedbackClickListener2 implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      EventLogger.logEvent(owner.hostActivity, owner.getScreenName() + "-点击反馈");
-      FeedbackHelper.sendFeedback(owner.hostActivity, "");
+      EventLogger.logEvent(owner.activity, owner.getScreenName() + "-点击反馈");
+      FeedbackHelper.sendFeedback(owner.activity, "");
    }
 }

@@ -1,7 +1,7 @@
 package com.dralavia.abdominalexercise.frag;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +71,7 @@ public class FragmentNewuser extends Fragment {
                     public void onClick(View v) {
                         // With no listener set, tapping start does nothing.
                         if (listener != null) {
-                            listener.onNewUserFinish();
+                            listener.onFinish();
                         }
                     }
                 });

@@ -14,13 +14,13 @@ class GoalLineUpdater implements WeightChartFragment.DataReadyListener {
     public void onDataReady() {
         try {
             // Places the target 15 units into the 30-unit window set in ChartDataLoader. Order of
-            // choice: latest data, then maxDataIndex, else today.
-            if (owner.latestDataXIndex != 0) {
-                owner.chart.moveToX(((float) owner.latestDataXIndex) - 15.0f);
-            } else if (owner.minDataIndex != -1) {
-                owner.chart.moveToX(((float) owner.maxDataIndex) - 15.0f);
+            // choice: latest data, then lastIndex, else today.
+            if (owner.selectedIndex != 0) {
+                owner.chart.moveViewToX(((float) owner.selectedIndex) - 15.0f);
+            } else if (owner.firstIndex != -1) {
+                owner.chart.moveViewToX(((float) owner.lastIndex) - 15.0f);
             } else {
-                owner.chart.moveToX(((float) owner.getDayIndex(System.currentTimeMillis())) - 15.0f);
+                owner.chart.moveViewToX(((float) owner.getDayIndex(System.currentTimeMillis())) - 15.0f);
             }
         } catch (Exception e) {
             e.printStackTrace();

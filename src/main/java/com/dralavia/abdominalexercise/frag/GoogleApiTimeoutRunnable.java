@@ -19,6 +19,6 @@ class GoogleApiTimeoutRunnable implements Runnable {
     */
    public void run() {
       client.blockingConnect(60L, TimeUnit.SECONDS);
-      owner.hostActivity.runOnUiThread(new DelayedRefreshRunnable(this));
+      owner.activity.runOnUiThread(new DelayedRefreshRunnable(this));
    }
 }

@@ -23,7 +23,7 @@ class GoogleFitClickListener2 implements View.OnClickListener {
       // and Errors are logged and the click event is still recorded.
       if (!owner.googleFitSwitch.isChecked()) {
          try {
-            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(owner.hostActivity) == ConnectionResult.SUCCESS) {
+            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(owner.activity) == ConnectionResult.SUCCESS) {
                owner.connectGoogleFit();
             }
          } catch (Exception e) {
@@ -31,7 +31,7 @@ class GoogleFitClickListener2 implements View.OnClickListener {
          } catch (Error error) {
             error.printStackTrace();
          }
-         EventLogger.logEvent(owner.hostActivity, owner.getScreenName() + "-点击绑定GOOGLE FIT");
+         EventLogger.logEvent(owner.activity, owner.getScreenName() + "-点击绑定GOOGLE FIT");
          return;
       }
       // With the switch already on, the client is built via buildApiClient instead.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import unnamed.FitApis;
+import com.google.android.gms.fitness.Fitness;
 
 class GoogleFitConnectedCallback implements GoogleApiClient.ConnectionCallbacks {
    final ResultInputFragment owner;
@@ -18,7 +18,7 @@ class GoogleFitConnectedCallback implements GoogleApiClient.ConnectionCallbacks 
     */
    @Override
    public void onConnected(Bundle bundle) {
-      FitApis.configApi.disableFit(owner.apiClient).setResultCallback(new GoogleFitResultCallback(this));
+      Fitness.ConfigApi.disableFit(owner.googleApiClient).setResultCallback(new GoogleFitResultCallback(this));
    }
 
    @Override

@@ -22,14 +22,14 @@ class GoogleFitConnectionCallback implements GoogleApiClient.ConnectionCallbacks
     */
    @Override
    public void onConnected(Bundle bundle) {
-      AppPrefs.setBoolean(owner.hostActivity, "google_fit_authed", true);
-      owner.apiClient.b();
-      AppPrefs.setBoolean(owner.hostActivity, "google_fit_option", true);
+      AppPrefs.setBoolean(owner.activity, "google_fit_authed", true);
+      owner.googleApiClient.disconnect();
+      AppPrefs.setBoolean(owner.activity, "google_fit_option", true);
       owner.googleFitSwitch.setChecked(true);
       owner.dismissProgress();
-      Toast.makeText(owner.hostActivity.getApplicationContext(), owner.hostActivity.getString(2131820657), Toast.LENGTH_SHORT).show();
-      Intent intent = new Intent(owner.hostActivity, GoogleFitService.class);
-      owner.hostActivity.startService(intent);
+      Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getString(2131820657), Toast.LENGTH_SHORT).show();
+      Intent intent = new Intent(owner.activity, GoogleFitService.class);
+      owner.activity.startService(intent);
    }
 
    @Override

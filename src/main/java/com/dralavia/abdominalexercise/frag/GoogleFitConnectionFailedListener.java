@@ -19,16 +19,16 @@ class GoogleFitConnectionFailedListener implements GoogleApiClient.OnConnectionF
    public void onConnectionFailed(ConnectionResult connectionResult) {
       // When u() is true, both Fit flags are cleared and resolution is started with request code
       // 3. The host's result handling has to use that same code.
-      if (connectionResult.u()) {
-         AppPrefs.setBoolean(owner.hostActivity, "google_fit_authed", false);
-         AppPrefs.setBoolean(owner.hostActivity, "google_fit_option", false);
+      if (connectionResult.hasResolution()) {
+         AppPrefs.setBoolean(owner.activity, "google_fit_authed", false);
+         AppPrefs.setBoolean(owner.activity, "google_fit_option", false);
          try {
-            connectionResult.startResolutionForResult(owner.hostActivity, 3);
+            connectionResult.startResolutionForResult(owner.activity, 3);
          } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
          }
       } else {
-         Toast.makeText(owner.hostActivity.getApplicationContext(), owner.hostActivity.getString(2131820656), Toast.LENGTH_SHORT).show();
+         Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getString(2131820656), Toast.LENGTH_SHORT).show();
          owner.dismissProgress();
       }
    }

@@ -19,14 +19,14 @@ class GoogleFitResultCallback implements ResultCallback<Status> {
       callback.owner.dismissProgress();
       // When u() is true, both Fit flags are cleared, a toast is shown and the switch is turned
       // off. Otherwise only a different toast appears.
-      if (status.u()) {
-         AppPrefs.setBoolean(callback.owner.hostActivity, "google_fit_authed", false);
-         AppPrefs.setBoolean(callback.owner.hostActivity, "google_fit_option", false);
-         Toast.makeText(callback.owner.hostActivity.getApplicationContext(), callback.owner.hostActivity.getString(2131820675), 0).show();
+      if (status.isSuccess()) {
+         AppPrefs.setBoolean(callback.owner.activity, "google_fit_authed", false);
+         AppPrefs.setBoolean(callback.owner.activity, "google_fit_option", false);
+         Toast.makeText(callback.owner.activity.getApplicationContext(), callback.owner.activity.getString(2131820675), 0).show();
          callback.owner.googleFitSwitch.setChecked(false);
       } else {
-         Toast.makeText(callback.owner.hostActivity.getApplicationContext(), callback.owner.hostActivity.getString(2131820674), 0).show();
+         Toast.makeText(callback.owner.activity.getApplicationContext(), callback.owner.activity.getString(2131820674), 0).show();
       }
-      callback.owner.apiClient.b();
+      callback.owner.googleApiClient.disconnect();
    }
 }

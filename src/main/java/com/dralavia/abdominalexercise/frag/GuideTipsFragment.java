@@ -16,7 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.ads.mediation.facebook.R;
+import com.bumptech.glide.Glide;
+import com.dralavia.abdominalexercise.R;
 import com.dralavia.abdominalexercise.utils.ActionFrameRepository;
 import com.dralavia.abdominalexercise.utils.ExerciseResources;
 import com.dralavia.abdominalexercise.utils.YoutubeLinks;
@@ -24,8 +25,6 @@ import com.zj.lib.guidetips.GuideTip;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-
-import unnamed.ImageLoader;
 
 /**
  * Vertical list of guide tips. When created through newInstance, it can open already scrolled to a
@@ -51,13 +50,13 @@ public class GuideTipsFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("EXTRA_POSITION", dstTipIndex);
         GuideTipsFragment fragment = new GuideTipsFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void setupRecycler() {
         // This is -1 when the argument was never set.
-        int dstPosition = t().getInt("EXTRA_POSITION", -1);
+        int dstPosition = getArguments().getInt("EXTRA_POSITION", -1);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new TipsAdapter(context));
@@ -76,7 +75,7 @@ public class GuideTipsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = g();
+        context = getActivity();
         // Inflated with a null parent, so layout_ attributes on the layout's root element are not
         // applied.
         View view = inflater.inflate(2131492953, null);
@@ -150,9 +149,9 @@ public class GuideTipsFragment extends Fragment {
             ImageView iconTarget = holder.primaryImage;
             // Both images are looked up by tip id, the icon in iconResByLevel and the picture in
             // imageResByLevel.
-            ImageLoader.with(this.contextRef.get()).load(ExerciseResources.iconResByLevel.get(Integer.valueOf(tip.id))).into(iconTarget);
+            Glide.with(this.contextRef.get()).load(ExerciseResources.iconResByLevel.get(Integer.valueOf(tip.id))).into(iconTarget);
             iconTarget = holder.secondaryImage;
-            ImageLoader.with(this.contextRef.get()).load(ExerciseResources.imageResByLevel.get(Integer.valueOf(tip.id))).into(iconTarget);
+            Glide.with(this.contextRef.get()).load(ExerciseResources.imageResByLevel.get(Integer.valueOf(tip.id))).into(iconTarget);
             // the step number is drawn in its own size, followed by "/total title"
             SpannableStringBuilder step = new SpannableStringBuilder();
             step.append(String.valueOf(position + 1));

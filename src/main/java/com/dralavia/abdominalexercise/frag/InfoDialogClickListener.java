@@ -16,7 +16,7 @@ class InfoDialogClickListener implements View.OnClickListener {
 
    public void onClick(View view) {
       try {
-         VoiceDialog dialog = new VoiceDialog(owner.g());
+         VoiceDialog dialog = new VoiceDialog(owner.getActivity());
          dialog.show();
       } catch (Exception e) {
          e.printStackTrace();

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import com.dralavia.abdominalexercise.model.NativeAdWorkOutTabItem;
 
 import unnamed.AdError;
-import unnamed.AdLoadListener;
+import unnamed.AdListener;
 
 /**
  * Puts a loaded native ad into the layout of the WorkoutTabFragment item at adPosition.
  */
-class NativeAdListener extends AdLoadListener {
+class NativeAdListener extends AdListener {
    final WorkoutTabFragment fragment;
 
    NativeAdListener(WorkoutTabFragment fragment) {
@@ -21,7 +21,7 @@ class NativeAdListener extends AdLoadListener {
    }
 
    @Override
-   public void onAdLoad(Context context, View view) {
+   public void onAdLoaded(Context context, View view) {
       if (view != null) {
          // The item at adPosition must be a NativeAdWorkOutTabItem, or the cast throws.
          LinearLayout nativeAdLayout = ((NativeAdWorkOutTabItem)this.fragment.adapter.getItems().get(this.fragment.adPosition)).getNativeAdLayout();
@@ -34,7 +34,7 @@ class NativeAdListener extends AdLoadListener {
    }
 
    @Override
-   public void onAdLoadFailed(Context context, AdError error) {
+   public void onAdFailed(Context context, AdError error) {
       Log.e("ads", "onAdLoadFailed=" + error.toString());
    }
 
@@ -42,14 +42,14 @@ class NativeAdListener extends AdLoadListener {
     * A click empties the ad slot and requests a new ad when a loader exists.
     */
    @Override
-   public void onAdClick(Context context) {
+   public void onAdClicked(Context context) {
       LinearLayout nativeAdLayout = ((NativeAdWorkOutTabItem)this.fragment.adapter.getItems().get(this.fragment.adPosition)).getNativeAdLayout();
       if (nativeAdLayout != null) {
          nativeAdLayout.removeAllViews();
       }
 
-      if (this.fragment.nativeAdLoader != null) {
-         this.fragment.nativeAdLoader.loadAd(this.fragment.activity);
+      if (this.fragment.adManager != null) {
+         this.fragment.adManager.loadAd(this.fragment.activity);
       }
 
    }

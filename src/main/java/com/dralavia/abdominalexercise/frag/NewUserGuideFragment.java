@@ -18,7 +18,7 @@ import com.dralavia.abdominalexercise.MainActivity;
 import com.dralavia.abdominalexercise.NewUserActivity;
 import com.dralavia.abdominalexercise.R;
 
-import unnamed.TtsHelper;
+import com.zj.lib.tts.TtsHelper;
 
 /**
  * 介绍是一个 Android对话框的片段，以显示一个新的用户介绍

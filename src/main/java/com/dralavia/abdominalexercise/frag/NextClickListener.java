@@ -21,13 +21,13 @@ class NextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsLogger.logEvent(fragment.activity, "运动界面-点击next");
-        if (!fragment.N()) {
+        if (!fragment.isAdded()) {
             return;
         }
         try {
-            if (fragment.g() instanceof ExerciseActivity) {
+            if (fragment.getActivity() instanceof ExerciseActivity) {
                 fragment.showCounts = false;
-                ((ExerciseActivity) fragment.g()).resumeExercise();
+                ((ExerciseActivity) fragment.getActivity()).resumeExercise();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ class NextClickListener2 implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      EventLogger.logEvent(owner.hostActivity, owner.getScreenName() + "-点击NEXT-卡片按钮");
+      EventLogger.logEvent(owner.activity, owner.getScreenName() + "-点击NEXT-卡片按钮");
       owner.onNextClick();
    }
 }

@@ -21,16 +21,16 @@ class PauseScreenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FirebaseEventLogger.logEvent(f.context, "\u6682\u505c\u754c\u9762-\u70b9\u51fb\u5e95\u90e8");
-        // The click is logged even when f.N() is false; only the stop and reveal below are
+        FirebaseEventLogger.logEvent(f.activity, "\u6682\u505c\u754c\u9762-\u70b9\u51fb\u5e95\u90e8");
+        // The click is logged even when f.isAdded() is false; only the stop and reveal below are
         // skipped.
-        if (!f.N()) return;
+        if (!f.isAdded()) return;
         try {
             // Any other host gets neither the service stop nor the reveal; errors from either are
             // printed and swallowed.
-            if (f.g() instanceof ExerciseActivity) {
-                f.g().stopService(new Intent(f.g(), CountDownService.class));
-                ((ExerciseActivity) f.g()).revealExerciseInfo();
+            if (f.getActivity() instanceof ExerciseActivity) {
+                f.getActivity().stopService(new Intent(f.getActivity(), CountDownService.class));
+                ((ExerciseActivity) f.getActivity()).revealExerciseInfo();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,8 +20,8 @@ class PlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventLogger.log(owner.activity, "暂停界面-点击play");
         try {
-            if (owner.g() instanceof ExerciseActivity) {
-                ((ExerciseActivity) owner.g()).pauseExercise();
+            if (owner.getActivity() instanceof ExerciseActivity) {
+                ((ExerciseActivity) owner.getActivity()).pauseExercise();
             }
         } catch (Exception e) {
             e.printStackTrace();

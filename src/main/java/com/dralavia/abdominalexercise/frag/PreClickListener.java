@@ -24,16 +24,16 @@ class PreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsLogger.logEvent(fragment.activity, "运动界面-点击pre");
-        if (!fragment.N()) {
+        if (!fragment.isAdded()) {
             return;
         }
         // Errors from stopping the service or starting the exercise are printed and not rethrown.
         try {
-            if (fragment.g() instanceof ExerciseActivity) {
-                Activity hostActivity = fragment.g();
-                Intent intent = new Intent(fragment.g(), CountDownService.class);
+            if (fragment.getActivity() instanceof ExerciseActivity) {
+                Activity hostActivity = fragment.getActivity();
+                Intent intent = new Intent(fragment.getActivity(), CountDownService.class);
                 hostActivity.stopService(intent);
-                ((ExerciseActivity) fragment.g()).startExercise();
+                ((ExerciseActivity) fragment.getActivity()).startExercise();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * When message 0 arrives, reloads the owner's workouts for its selected date. Every message still
- * reaches the default handling.
+ * When message 0 arrives, redraws the owner's month grid with the workouts loaded for its selected
+ * date. Every message still reaches the default handling.
  */
 class ProgressHandler extends Handler {
     final CalendarFragment owner;
@@ -17,7 +17,7 @@ class ProgressHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            owner.loadWorkouts(owner.selectedDate);
+            owner.buildMonthViewWithWorkouts(owner.selectedDate);
         }
 
         super.handleMessage(msg);

@@ -19,7 +19,7 @@ class RecordsButtonListener extends SingleClickListener {
      */
     @Override
     public void onSingleClick(View view) {
-        com.obrobex.firebase_analytics.c.a(host.activity, "LWCalendarActivity-点击records");
+        com.obrobex.firebase_analytics.EventLogger.logEvent(host.hostActivity, "LWCalendarActivity-点击records");
         host.openHistory();
     }
 }

@@ -14,10 +14,10 @@ class ResetScrollCallback implements WeightChartFragment.DataReadyListener {
     @Override
     public void onDataReady() {
         int notifyScrollDirection = 0;
-        // Scrolls to the first data index and reports it, or to 0 when minDataIndex is -1.
-        if (owner.minDataIndex != -1) {
-            notifyScrollDirection = owner.minDataIndex;
-            owner.scrollToPosition(owner.minDataIndex);
+        // Scrolls to the first data index and reports it, or to 0 when firstIndex is -1.
+        if (owner.firstIndex != -1) {
+            notifyScrollDirection = owner.firstIndex;
+            owner.scrollToPosition(owner.firstIndex);
         } else {
             owner.scrollToPosition(0);
         }

@@ -24,17 +24,17 @@ class RestBottomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsLogger.logEvent(fragment.activity, "休息界面-点击底部");
-        if (!fragment.N()) {
+        if (!fragment.isAdded()) {
             return;
         }
         fragment.startRest();
         // Errors from stopping the service or revealing the info are printed and not rethrown.
         try {
-            if (fragment.g() instanceof ExerciseActivity) {
-                Activity hostActivity = fragment.g();
-                Intent intent = new Intent(fragment.g(), CountDownService.class);
+            if (fragment.getActivity() instanceof ExerciseActivity) {
+                Activity hostActivity = fragment.getActivity();
+                Intent intent = new Intent(fragment.getActivity(), CountDownService.class);
                 hostActivity.stopService(intent);
-                ((ExerciseActivity) fragment.g()).revealExerciseInfo();
+                ((ExerciseActivity) fragment.getActivity()).revealExerciseInfo();
             }
         } catch (Exception e) {
             e.printStackTrace();

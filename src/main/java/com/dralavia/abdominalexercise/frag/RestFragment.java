@@ -26,8 +26,9 @@ import com.dralavia.abdominalexercise.utils.CalorieCalculator;
 import com.dralavia.abdominalexercise.view.CountView;
 
 import unnamed.AppPrefs;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 /**
  * Rest screen between exercises. It shows the next action's animation, a countdown, progress dots
@@ -54,11 +55,11 @@ public class RestFragment extends TimerFragment {
      * and a horizontal content row. If it is not set, the dialog check is posted to run after
      * layout.
      */
-    private void checkWeightDialog(boolean withBanner) {
-        if (!N()) {
+    void checkWeightDialog(boolean withBanner) {
+        if (!isAdded()) {
             return;
         }
-        boolean weightSet = WeightDialogHelper.isWeightSet(g());
+        boolean weightSet = WeightDialogHelper.isWeightSet(getActivity());
         if (weightSet) {
             if (withBanner) {
                 BannerAds.getInstance().applyCenterCropToAds();
@@ -73,14 +74,14 @@ public class RestFragment extends TimerFragment {
     private void initRestContent() {
         try {
             // If loading runs out of memory, the background falls back to plain main_3.
-            ImageRequest k = ImageLoader.with(activity).load(R.drawable.bg);
+            RequestBuilder<Drawable> k = Glide.with(activity).load(R.drawable.bg);
             k.centerCrop();
             k.placeholder(R.color.main_3);
             k.error(R.color.main_3);
             k.dontAnimate();
             k.into(backgroundImage);
         } catch (OutOfMemoryError e) {
-            this.backgroundImage.setBackgroundColor(F().getColor(R.color.main_3));
+            this.backgroundImage.setBackgroundColor(getResources().getColor(R.color.main_3));
             e.printStackTrace();
         }
         int workoutType = AppPrefs.getCurrentType(this.activity);
@@ -108,7 +109,7 @@ public class RestFragment extends TimerFragment {
         int screenWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
 
         ViewGroup.LayoutParams layoutParams = this.actionImage.getLayoutParams();
-        layoutParams.height = (int) F().getDimension(R.dimen.exercise_task_cover_size);
+        layoutParams.height = (int) getResources().getDimension(R.dimen.exercise_task_cover_size);
         // The cover keeps a 1.41:1 ratio. For example, 100 px tall gives 141 px wide.
         layoutParams.width = (int) (layoutParams.height * 1.41d);
         this.actionImage.setLayoutParams(layoutParams);
@@ -149,7 +150,7 @@ public class RestFragment extends TimerFragment {
 
         setupProgressDots();
 
-        this.calorieText.setText("" + CalorieCalculator.calculateCalories(AppPrefs.getTotalLeftExerciseTime(g())));
+        this.calorieText.setText("" + CalorieCalculator.calculateCalories(AppPrefs.getTotalLeftExerciseTime(getActivity())));
         boolean adDisplayed = BannerAds.getInstance().showCachedAd(this.activity, this.adCard);
         if (adDisplayed) {
             this.adCard.setVisibility(View.VISIBLE);
@@ -177,16 +178,16 @@ public class RestFragment extends TimerFragment {
             // Each dot gets an equal share of the screen width, and the last takes the remainder
             // so the row fills exactly. For example, 1080/7 gives 154, and the last dot is 1080 -
             // 6*154 = 156.
-            int i2 = (int) ((float) F().getDisplayMetrics().widthPixels / total);
+            int i2 = (int) ((float) getResources().getDisplayMetrics().widthPixels / total);
             while (i < total) {
-                LayoutInflater inflater = LayoutInflater.from(g());
+                LayoutInflater inflater = LayoutInflater.from(getActivity());
                 View v = inflater.inflate(R.layout.dot_item, null);
                 if (i == 0) {
                     v.setLayoutParams(new ViewGroup.LayoutParams(i2, -1));
                     // The first dot hides its left_view.
                     v.findViewById(R.id.left_view).setVisibility(View.GONE);
                 } else if (i == total - 1) {
-                    v.setLayoutParams(new ViewGroup.LayoutParams((F().getDisplayMetrics().widthPixels - (i * i2)), -1));
+                    v.setLayoutParams(new ViewGroup.LayoutParams((getResources().getDisplayMetrics().widthPixels - (i * i2)), -1));
                 } else {
                     v.setLayoutParams(new ViewGroup.LayoutParams(i2, -1));
                 }
@@ -203,7 +204,7 @@ public class RestFragment extends TimerFragment {
      * Also frees the frame player and detaches the next button before the superclass call.
      */
     @Override
-    public void X() {
+    public void onDestroy() {
         if (counterContainer != null) {
             this.contentView = null;
             counterContainer.removeAllViews();
@@ -214,15 +215,15 @@ public class RestFragment extends TimerFragment {
         if (this.nextButton != null) {
             this.nextButton.setOnClickListener(null);
         }
-        super.X();
+        super.onDestroy();
     }
 
     /**
      * The animation pauses after the superclass call.
      */
     @Override
-    public void ba() {
-        super.ba();
+    public void onPause() {
+        super.onPause();
         if (this.framePlayer != null) {
             this.framePlayer.setPaused(true);
         }
@@ -232,8 +233,8 @@ public class RestFragment extends TimerFragment {
      * The animation resumes after the superclass call.
      */
     @Override
-    public void ca() {
-        super.ca();
+    public void onResume() {
+        super.onResume();
         if (this.framePlayer != null) {
             this.framePlayer.setPaused(false);
         }
@@ -291,7 +292,7 @@ public class RestFragment extends TimerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // activity must be set before bindViews and initRestContent, which read it.
-        this.activity = g();
+        this.activity = getActivity();
         // Inflated with a null parent, so the root's XML layout params are not applied.
         this.rootView = inflater.inflate(R.layout.fragment_rest, null);
 

@@ -24,7 +24,7 @@ import com.zj.lib.guidetips.GuideTipsManager;
 import java.util.List;
 
 import unnamed.AppPrefs;
-import unnamed.WorkoutAction;
+import unnamed.ActionItem;
 
 /**
  * Rest screen for the task stored in "current_task". It shows a dimmed "ready" animation, the
@@ -36,7 +36,7 @@ public class RestFragment2 extends TimerFragment {
     * Filled in setupTask. It stays null if that load throws, and click listeners index into it by
     * "current_task".
     */
-   List<WorkoutAction> tasks;
+   List<ActionItem> tasks;
    private View rootView;
    private TextView taskText;
    private ImageView animationView;
@@ -69,7 +69,7 @@ public class RestFragment2 extends TimerFragment {
     */
    private String getTaskTip(int taskIndex) {
       String tip = "";
-      WorkoutAction task = tasks.get(taskIndex);
+      ActionItem task = tasks.get(taskIndex);
       int actionId = task != null ? task.getActionId() : 0;
       GuideTip gt = GuideTipsManager.getInstance(activity).tips.get(actionId);
       if (gt != null) {
@@ -115,7 +115,7 @@ public class RestFragment2 extends TimerFragment {
       // Catches any Throwable, including OOM. The animation and tip-button visibility may then be
       // missing, but the indicators and counter are still built.
       try {
-         tasks = ActionFrameRepository.getActions(activity, AppPrefs.getCurrentType(activity));
+         tasks = ActionFrameRepository.getActionList(activity, AppPrefs.getCurrentType(activity));
          ActionFrames gifActionFrames = ActionFramesLoader.loadActionFrames(activity, workoutType, i);
          frameAnimator = new ActionPlayer(activity, animationView, gifActionFrames,
                layoutParams.width, layoutParams.height, "ready");
@@ -164,16 +164,16 @@ public class RestFragment2 extends TimerFragment {
       progressBar.setProgress(currentTask * 100);
 
       if (totalTasks <= 20) {
-         int width = (int) ((F().getDisplayMetrics().widthPixels) / (float) totalTasks);
+         int width = (int) ((getResources().getDisplayMetrics().widthPixels) / (float) totalTasks);
          for (int i = 0; i < totalTasks; i++) {
-            View indicator = LayoutInflater.from(g()).inflate(2131493073, null);
+            View indicator = LayoutInflater.from(getActivity()).inflate(2131493073, null);
             ViewGroup.LayoutParams layoutParams = null;
             if (i == 0) {
                layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
                indicator.setLayoutParams(layoutParams);
                indicator.findViewById(2131296961).setVisibility(View.GONE);
             } else if (i == totalTasks - 1) {
-               layoutParams = new ViewGroup.LayoutParams(F().getDisplayMetrics().widthPixels - width * (totalTasks - 1), ViewGroup.LayoutParams.MATCH_PARENT);
+               layoutParams = new ViewGroup.LayoutParams(getResources().getDisplayMetrics().widthPixels - width * (totalTasks - 1), ViewGroup.LayoutParams.MATCH_PARENT);
                indicator.setLayoutParams(layoutParams);
             } else {
                layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -187,24 +187,24 @@ public class RestFragment2 extends TimerFragment {
    }
 
    @Override
-   public void X() {
+   public void onDestroy() {
       if (frameAnimator != null) {
          frameAnimator.release();
       }
-      super.X();
+      super.onDestroy();
    }
 
    @Override
-   public void ba() {
-      super.ba();
+   public void onPause() {
+      super.onPause();
       if (frameAnimator != null) {
          frameAnimator.setPaused(true);
       }
    }
 
    @Override
-   public void ca() {
-      super.ca();
+   public void onResume() {
+      super.onResume();
       if (frameAnimator != null) {
          frameAnimator.setPaused(false);
       }
@@ -228,7 +228,7 @@ public class RestFragment2 extends TimerFragment {
    @Override
    public void refreshView() {
       super.refreshView();
-      if (!N()) {
+      if (!isAdded()) {
       }
    }
 
@@ -245,8 +245,8 @@ public class RestFragment2 extends TimerFragment {
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      activity = g();
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      activity = getActivity();
       rootView = inflater.inflate(2131492957, null);
       bindViews(rootView);
       setupTask();

@@ -2,6 +2,7 @@ package com.dralavia.abdominalexercise.frag;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dralavia.abdominalexercise.ExerciseActivity;
 import com.dralavia.abdominalexercise.R;
 import com.dralavia.abdominalexercise.ShareResultActivity;
@@ -24,11 +27,9 @@ import java.util.Locale;
 
 import unnamed.Analytics;
 import unnamed.AppPrefs;
-import unnamed.CalendarUtils;
+import unnamed.DateUtils;
 import unnamed.DayProgress;
 import unnamed.EventTracker;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.Level;
 import unnamed.LocaleHelper;
 import unnamed.WorkoutDao;
@@ -69,8 +70,8 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
      * Order matters: loadExerciseData fills totalTime and totalCount, and setupViews reads them.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = g();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         View parent = inflater.inflate(R.layout.layout_result, null);
         bindViews(parent);
         loadExerciseData();
@@ -105,8 +106,8 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -184,7 +185,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
             AppPrefs.setLong(activity, "last_exercise_time", System.currentTimeMillis());
             long currentTime = System.currentTimeMillis();
 
-            long date = CalendarUtils.getDayStart(currentTime);
+            long date = DateUtils.getDayStart(currentTime);
             List<DayProgress> list = ThirtyDayManager.getInstance(activity.getApplicationContext()).getDayProgress(date);
             DayProgress dayProgress;
 
@@ -219,8 +220,8 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
 
         // If loading the image fails, the cover stays empty and setup continues.
         try {
-            ImageRequest requestBuilder = ImageLoader.with(activity).load(Integer.valueOf(R.drawable.cover_result));
-            requestBuilder.applyDefaultOptions();
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(Integer.valueOf(R.drawable.cover_result));
+            requestBuilder.centerCrop();
             requestBuilder.into(coverImage);
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,13 +257,13 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
 
         Intent intent = new Intent(activity, ExerciseActivity.class);
         intent.putExtra("type", currentType);
-        a(intent);
+        startActivity(intent);
         activity.finish();
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 

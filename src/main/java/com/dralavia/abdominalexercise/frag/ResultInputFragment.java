@@ -13,6 +13,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.fitness.Fitness;
 import com.dralavia.abdominalexercise.R;
 import com.dralavia.abdominalexercise.ResultCalendarActivity;
 import com.dralavia.abdominalexercise.model.Round;
@@ -24,7 +25,6 @@ import com.obrobex.firebase_analytics.FirebaseEventUtils;
 import unnamed.Analytics;
 import unnamed.AppPrefs;
 import unnamed.DateUtils;
-import unnamed.FitnessApis;
 import unnamed.RadioGroupHolder;
 import unnamed.UserStatsDao;
 import unnamed.WorkoutDao;
@@ -36,15 +36,19 @@ import unnamed.WorkoutDao;
 public abstract class ResultInputFragment extends RadioGroupHolder {
     GoogleApiClient googleApiClient = null;
 
+    // Declared again here so the click listeners of this package can call it.
+    @Override
+    protected abstract String getScreenName();
+
     /**
      * Each build replaces googleApiClient, so only the most recently built client stays
      * referenced.
      */
     final void buildApiClient() {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
-        builder.a(FitnessApis.CONFIG_API);
-        builder.a(new ConfigConnectionCallbacks(this));
-        builder.a(new ConfigConnectionFailedListener(this));
+        builder.addApi(Fitness.CONFIG_API);
+        builder.addConnectionCallbacks(new GoogleFitConnectedCallback(this));
+        builder.addOnConnectionFailedListener(new GoogleFitConnectionFailedListener(this));
 
         googleApiClient = builder.build();
         // Connecting runs on a new thread each time; no handle to that thread is kept.
@@ -65,7 +69,7 @@ public abstract class ResultInputFragment extends RadioGroupHolder {
         if (AppPrefs.getBoolean2(activity, "remove_ads", false)) {
             adLayout.setVisibility(View.GONE);
         } else {
-            boolean isShowAds = TtsStatus.getInstance().isAvailable(v());
+            boolean isShowAds = TtsStatus.getInstance().isAvailable(getContext());
             if (isShowAds) {
                 adLayout.setVisibility(View.VISIBLE);
             } else {
@@ -103,29 +107,29 @@ public abstract class ResultInputFragment extends RadioGroupHolder {
 
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
         // Each Fitness API is paired with its write scope for activity and body data.
-        builder.a(FitnessApis.ACTIVITY_API);
+        builder.addApi(Fitness.SESSIONS_API);
         builder.addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.write"));
-        builder.a(FitnessApis.BODY_API);
+        builder.addApi(Fitness.HISTORY_API);
         builder.addScope(new Scope("https://www.googleapis.com/auth/fitness.body.write"));
-        builder.a(new FitConnectionCallbacks(this));
-        builder.a(new FitConnectionFailedListener(this));
+        builder.addConnectionCallbacks(new GoogleFitConnectionCallback(this));
+        builder.addOnConnectionFailedListener(new GoogleFitConnectionFailedListener(this));
         googleApiClient = builder.build();
         connectInBackground(googleApiClient);
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void ba() {
-        super.ba();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -162,13 +166,13 @@ public abstract class ResultInputFragment extends RadioGroupHolder {
     @Override
     protected void initListeners() {
         super.initListeners();
-        nextButton.setOnClickListener(new NextClickListener(this));
-        skipButton.setOnClickListener(new SkipClickListener(this));
-        googleFitLayout.setOnClickListener(new GoogleFitClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener2(this));
+        skipButton.setOnClickListener(new FeedbackClickListener2(this));
+        googleFitLayout.setOnClickListener(new GoogleFitClickListener2(this));
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 3 with RESULT_OK retries the Fit connection, and a failure there is
         // only logged. The superclass always receives the result.
         if (requestCode == 3) {
@@ -181,7 +185,7 @@ public abstract class ResultInputFragment extends RadioGroupHolder {
                 }
             }
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -247,14 +251,14 @@ public abstract class ResultInputFragment extends RadioGroupHolder {
     }
 
     private void connectInBackground(final GoogleApiClient client) {
-        new Thread(new ConnectClientRunnable(this, client)).start();
+        new Thread(new GoogleApiTimeoutRunnable(this, client)).start();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppPrefs.getString2(activity, "remind_time", "test").equals("test");
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 

@@ -12,11 +12,11 @@ class ScrollToEndCallback implements WeightChartFragment.DataReadyListener {
 
     @Override
     public void onDataReady() {
-        // With no data (maxDataIndex -1), the chart scrolls to 400 and reports 400. Otherwise both
-        // use maxDataIndex.
-        int notifyScrollDirection = this.listener.owner.maxDataIndex != -1 ? this.listener.owner.maxDataIndex : 400;
-        if (this.listener.owner.maxDataIndex != -1) {
-            this.listener.owner.scrollToPosition(this.listener.owner.maxDataIndex);
+        // With no data (lastIndex -1), the chart scrolls to 400 and reports 400. Otherwise both
+        // use lastIndex.
+        int notifyScrollDirection = this.listener.owner.lastIndex != -1 ? this.listener.owner.lastIndex : 400;
+        if (this.listener.owner.lastIndex != -1) {
+            this.listener.owner.scrollToPosition(this.listener.owner.lastIndex);
         } else {
             this.listener.owner.scrollToPosition(400);
         }

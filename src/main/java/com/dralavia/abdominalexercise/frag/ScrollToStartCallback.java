@@ -13,12 +13,12 @@ class ScrollToStartCallback implements WeightChartFragment.DataReadyListener {
 
     @Override
     public void onDataReady() {
-        // With no data (minDataIndex -1), the chart scrolls to 0 and reports 0. Otherwise both use
+        // With no data (firstIndex -1), the chart scrolls to 0 and reports 0. Otherwise both use
         // minDataIndex.
         int notifyScrollDirection = 0;
-        if (this.listener.owner.minDataIndex != -1) {
-            notifyScrollDirection = this.listener.owner.minDataIndex;
-            this.listener.owner.scrollToPosition(this.listener.owner.minDataIndex);
+        if (this.listener.owner.firstIndex != -1) {
+            notifyScrollDirection = this.listener.owner.firstIndex;
+            this.listener.owner.scrollToPosition(this.listener.owner.firstIndex);
         } else {
             this.listener.owner.scrollToPosition(0);
         }

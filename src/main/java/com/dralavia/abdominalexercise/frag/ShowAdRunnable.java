@@ -13,11 +13,11 @@ class ShowAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!f.N()) return;
+        if (!f.isAdded()) return;
         // The banner is shown only together with the weight dialog, never alone.
-        if (WeightDialogHelper.canShow(f.nextButton)) {
-            WeightDialogHelper.show(f.g(), true);
-            BannerAds.getInstance().show();
+        if (WeightDialogHelper.isWeightSetIn(f.nextButton)) {
+            WeightDialogHelper.showWeightDialog(f.getActivity(), true);
+            BannerAds.getInstance().applyCenterCropToAds();
         }
     }
 }

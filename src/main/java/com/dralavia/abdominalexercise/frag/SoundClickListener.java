@@ -21,8 +21,8 @@ class SoundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FirebaseEventUtils.logEvent(f.activity, "运动界面-点击sound");
         try {
-            VoiceDialog voiceDialog = new VoiceDialog(f.g());
-            voiceDialog.showDialog();
+            VoiceDialog voiceDialog = new VoiceDialog(f.getActivity());
+            voiceDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,15 +11,15 @@ class StartCountDownClickListener implements View.OnClickListener {
    }
 
    /**
-    * Has no effect unless owner.N() returns true. Marks the fragment stopped and broadcasts
+    * Has no effect unless owner.isAdded() returns true. Marks the fragment stopped and broadcasts
     * command 16. The action string must match the receiver's filter character for character.
     */
    public void onClick(View view) {
-      if (owner.N()) {
+      if (owner.isAdded()) {
          owner.stopped = true;
          Intent intent = new Intent("com.pupularapp.abdpminalexercise.countdownservice.receiver");
          intent.putExtra("command", 16);
-         owner.g().sendBroadcast(intent);
+         owner.getActivity().sendBroadcast(intent);
       }
    }
 }

@@ -12,11 +12,11 @@ class StartCycleCallback implements WeightChartFragment.DataReadyListener {
 
     @Override
     public void onDataReady() {
-        // Scrolls to the first data index and reports it, or to 0 when minDataIndex is -1.
+        // Scrolls to the first data index and reports it, or to 0 when firstIndex is -1.
         int notifyScrollDirection = 0;
-        if (this.owner.minDataIndex != -1) {
-            notifyScrollDirection = this.owner.minDataIndex;
-            this.owner.scrollToPosition(this.owner.minDataIndex);
+        if (this.owner.firstIndex != -1) {
+            notifyScrollDirection = this.owner.firstIndex;
+            this.owner.scrollToPosition(this.owner.firstIndex);
         } else {
             this.owner.scrollToPosition(0);
         }

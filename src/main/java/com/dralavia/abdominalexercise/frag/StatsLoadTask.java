@@ -17,11 +17,11 @@ class StatsLoadTask implements Runnable {
     @Override
     public void run() {
         // bindViews sets all three text views together, so caloriesText stands in for them.
-        if (!this.fragment.N() || this.fragment.caloriesText == null) {
+        if (!this.fragment.isAdded() || this.fragment.caloriesText == null) {
             return;
         }
 
-        StatsMap stats = WorkoutDao.getTotals(this.fragment.g().getApplicationContext());
-        this.fragment.g().runOnUiThread(new StatsTextUpdater(this, stats));
+        StatsMap stats = WorkoutDao.getTotals(this.fragment.getActivity().getApplicationContext());
+        this.fragment.getActivity().runOnUiThread(new StatsTextUpdater(this, stats));
     }
 }

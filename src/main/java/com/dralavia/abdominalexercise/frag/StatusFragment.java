@@ -54,8 +54,8 @@ public class StatusFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

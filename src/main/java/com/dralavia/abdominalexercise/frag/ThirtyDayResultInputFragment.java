@@ -7,7 +7,7 @@ import java.util.List;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 
 import unnamed.AppPrefs;
-import unnamed.CalendarUtils;
+import unnamed.DateUtils;
 import unnamed.DayProgress;
 import unnamed.WorkoutDao;
 
@@ -29,7 +29,7 @@ public class ThirtyDayResultInputFragment extends ResultInputFragment {
     protected void initData() {
         super.initData();
         long currentTimeMillis = System.currentTimeMillis();
-        List<DayProgress> list = ThirtyDayManager.getInstance(activity.getApplicationContext()).getDayProgress(CalendarUtils.getDayStart(currentTimeMillis));
+        List<DayProgress> list = ThirtyDayManager.getInstance(activity.getApplicationContext()).getDayProgress(DateUtils.getDayStart(currentTimeMillis));
 
         DayProgress dayProgressF;
         // Uses today's first progress entry, or getProgressInfo when today has none.

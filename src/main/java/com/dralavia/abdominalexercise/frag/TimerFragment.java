@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.dralavia.abdominalexercise.utils.LocaleUtils;
-import com.dralavia.abdominalexercise.view.TimerView;
+import com.dralavia.abdominalexercise.view.CountView;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -22,21 +22,21 @@ public abstract class TimerFragment extends BaseFragment {
     protected boolean stopped = false;
     protected Activity activity;
     private Handler refreshHandler = new TimerHandler(this);
-    protected TimerView contentView;
+    protected CountView contentView;
 
     public abstract void updateContent();
 
     @Override
-    public void X() {
+    public void onDestroy() {
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
-        super.X();
+        super.onDestroy();
     }
 
     public void startTimer() {
-        if (!N()) {
+        if (!isAdded()) {
             return;
         }
         // A cancelled Timer cannot be rescheduled, so every start uses a fresh one.
@@ -48,7 +48,7 @@ public abstract class TimerFragment extends BaseFragment {
         }
         // The tick period is 30 ms when "current_status" is 1 and 100 ms otherwise. The first tick
         // fires immediately.
-        int refresh = AppPrefs.getInt2(g(), "current_status", 0) == 1 ? 30 : 100;
+        int refresh = AppPrefs.getInt2(getActivity(), "current_status", 0) == 1 ? 30 : 100;
         timer.schedule(new RefreshTask(), 0L, refresh);
     }
 

@@ -17,6 +17,6 @@ class TipToggleListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.fragment.showWeightHeightDialog();
+        this.fragment.showInputDialog();
     }
 }

@@ -8,7 +8,7 @@ import com.dralavia.abdominalexercise.service.CountDownService;
 import com.obrobex.firebase_analytics.FirebaseEventUtils;
 
 /**
- * Logs the event before the f.N() check. It stops the countdown service and then reveals the
+ * Logs the event before the f.isAdded() check. It stops the countdown service and then reveals the
  * exercise info, and only an ExerciseActivity host reacts.
  */
 class TitleClickListener implements View.OnClickListener {
@@ -23,14 +23,14 @@ class TitleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FirebaseEventUtils.logEvent(f.activity, "运动界面-点击动作名称");
 
-        if (!f.N()) {
+        if (!f.isAdded()) {
             return;
         }
 
         try {
-            if (f.g() instanceof ExerciseActivity) {
-                f.g().stopService(new Intent(f.g(), CountDownService.class));
-                ((ExerciseActivity) f.g()).revealExerciseInfo();
+            if (f.getActivity() instanceof ExerciseActivity) {
+                f.getActivity().stopService(new Intent(f.getActivity(), CountDownService.class));
+                ((ExerciseActivity) f.getActivity()).revealExerciseInfo();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,12 +2,14 @@ package com.dralavia.abdominalexercise.frag;
 
 import java.util.Locale;
 
-import unnamed.FloatFormatter;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Locale.ENGLISH always uses '.', e.g. 72.456f gives "72.46".
  */
-class TwoDecimalFormatter implements FloatFormatter {
+class TwoDecimalFormatter implements ValueFormatter {
     final WeightChartFragment f;
 
     TwoDecimalFormatter(WeightChartFragment f) {
@@ -15,7 +17,7 @@ class TwoDecimalFormatter implements FloatFormatter {
     }
 
     @Override
-    public String format(float value) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return String.format(Locale.ENGLISH, "%.2f", value);
     }
 }

@@ -21,6 +21,6 @@ class WatchVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsLogger.logEvent(this.fragment.activity, "运动界面-点击watchvideo");
         this.fragment.resumeExercise();
-        YoutubeLinks.getInstance().openGuideVideo(this.fragment.activity, this.fragment.currentActionId);
+        YoutubeLinks.getInstance().openGuideVideo(this.fragment.activity, this.fragment.curActionId);
     }
 }

@@ -6,7 +6,7 @@ import com.dralavia.abdominalexercise.utils.YoutubeLinks;
 import com.obrobex.firebase_analytics.EventLogger;
 
 import unnamed.AppPrefs;
-import unnamed.WorkoutAction;
+import unnamed.ActionItem;
 
 /**
  * Rest-screen video button. It opens the guide video for the task stored in "current_task".
@@ -24,7 +24,7 @@ class WatchVideoClickListener2 implements View.OnClickListener {
       this.owner.pauseExercise();
       int currentTask = AppPrefs.getInt2(this.owner.activity, "current_task", 0);
       // tasks must already be loaded. A null entry falls back to action id 0.
-      WorkoutAction task = this.owner.tasks.get(currentTask);
+      ActionItem task = this.owner.tasks.get(currentTask);
       int i = task != null ? task.getActionId() : 0;
       YoutubeLinks.getInstance().openGuideVideo(this.owner.activity, i);
    }

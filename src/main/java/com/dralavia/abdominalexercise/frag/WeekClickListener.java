@@ -17,7 +17,7 @@ class WeekClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        com.obrobex.firebase_analytics.c.a(host.activity, "LWCalendarActivity-点击周历");
+        com.obrobex.firebase_analytics.EventLogger.logEvent(host.hostActivity, "LWCalendarActivity-点击周历");
         host.openHistory();
     }
 }

@@ -15,10 +15,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxisLabel;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
+import com.cylalor.thirtydaylib.views.TipDialogBuilder;
 import com.dralavia.abdominalexercise.dialog.weightsetdialog.WeightSetDialog;
 import com.dralavia.abdominalexercise.dialog.weightsetdialog.WeightUnits;
 import com.dralavia.abdominalexercise.model.UserStatusVo;
@@ -39,19 +50,8 @@ import java.util.concurrent.Executors;
 
 import unnamed.AppPrefs;
 import unnamed.DateUtils;
-import unnamed.Dk;
-import unnamed.Fk;
-import unnamed.Gk;
-import unnamed.Gl;
-import unnamed.Hk;
 import unnamed.InputWeightHeightDialog;
-import unnamed.ThemedAlertDialogBuilder;
 import unnamed.UserStatsDao;
-import unnamed.mk;
-import unnamed.nb;
-import unnamed.ok;
-import unnamed.pk;
-import unnamed.qk;
 
 /**
  * Shows one calendar year of weight entries as a line chart with an average line, and handles the
@@ -106,16 +106,16 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
    }
 
    /**
-    * Calls b() on the chart's scroll listener when value lies beyond the chart's current scroll
-    * target, and c() otherwise. Nothing happens when no listener is set.
+    * Calls onTopEdge() on the chart's scroll listener when value lies beyond the chart's current
+    * scroll target, and onBottomEdge() otherwise. Nothing happens when no listener is set.
     */
-   private void notifyScrollDirection(int value) {
+   void notifyScrollDirection(int value) {
       if (this.chart.getScrollToValue() < value) {
          if (this.chart.getOnChartScrollListener() != null) {
-            this.chart.getOnChartScrollListener().b();
+            this.chart.getOnChartScrollListener().onTopEdge();
          }
       } else if (this.chart.getOnChartScrollListener() != null) {
-         this.chart.getOnChartScrollListener().c();
+         this.chart.getOnChartScrollListener().onBottomEdge();
       }
    }
 
@@ -131,7 +131,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
       // Only one of the two weight-text layouts is visible at a time, chosen by locale. 8 is
       // View.GONE and 0 is View.VISIBLE.
-      if (LocaleUtils.isAlternateLocale(this.getActivity())) {
+      if (LocaleUtils.isRightToLeft(this.getActivity())) {
          this.defaultLayout.setVisibility(8);
          this.alternateLayout.setVisibility(0);
       } else {
@@ -140,9 +140,9 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       }
 
       this.refreshChart();
-      this.actionView.setOnClickListener(new WeightChartActionClickListener(this));
+      this.actionView.setOnClickListener(new WeightClickListener(this));
       this.heightText.setText(this.formatHeight(AppPrefs.getLastInputHeight(this.activity)));
-      this.heightButton.setOnClickListener(new WeightChartHeightClickListener(this));
+      this.heightButton.setOnClickListener(new TipToggleListener(this));
    }
 
    final void notifyRefresh() {
@@ -169,7 +169,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
          ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
          InputWeightHeightDialog dialog = new InputWeightHeightDialog();
          dialog.setup(AppPrefs.getWeightUnit(this.activity), UserStatsDao.getLatestWeight(this.getActivity()), AppPrefs.getHeightUnit(this.activity), AppPrefs.getLastInputHeight(this.activity), this, this.activity.getString(2131820986));
-         dialog.setMode(1);
+         dialog.setSelectedIndex(1);
          dialog.show(((AppCompatActivity)this.activity).getSupportFragmentManager(), "InputWeightHeightDialog");
       } catch (IllegalStateException e) {
          e.printStackTrace();
@@ -195,7 +195,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       // Reloads only when the stored unit differs from the one cached in this fragment.
       if (this.weightUnit != AppPrefs.getWeightUnit(this.activity)) {
          this.weightUnit = AppPrefs.getWeightUnit(this.activity);
-         this.loadData(this.currentDate, new WeightChartUnitCallback(this));
+         this.loadData(this.currentDate, new ResetScrollCallback(this));
       }
    }
 
@@ -205,8 +205,8 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
          // The x value is shifted 15 entries left before it goes to the left-axis transformer and
          // the view port. For example, position 100 becomes 85.
          float[] points = new float[]{position - 15, 0.0F};
-         chartBase.a(qk.a.LEFT).b(points);
-         this.chart.getViewPortHandler().a(points, this.chart);
+         chartBase.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(points);
+         this.chart.getViewPortHandler().centerViewPort(points, this.chart);
       }
    }
 
@@ -228,7 +228,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       this.chart = new CombinedChart(this.activity);
       this.chartContainer.removeAllViews();
       this.chartContainer.addView(this.chart);
-      this.chart.getLegend().a(false);
+      this.chart.getLegend().setEnabled(false);
       this.chart.setNoDataText(this.getString(2131820850));
       this.chart.setBackgroundColor(-1);
       this.chart.setDrawGridBackground(true);
@@ -237,54 +237,54 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       this.chart.setGridBackgroundColor(-1);
       this.chart.setScaleEnabled(false);
       this.chart.setHighlightIndicatorEnabled(true);
-      this.chart.getLegend().a(false);
+      this.chart.getLegend().setEnabled(false);
       this.chart.setDescription("");
-      this.chart.getXAxis().a(this.getContext().getString(2131820852));
+      this.chart.getXAxis().setAxisTitle(this.getContext().getString(2131820852));
       this.chart.setClearHighlightWhenDrag(false);
       this.chart.setTextSize(this.getResources().getDimension(2131165782));
       this.chart.setTypeface(Typeface.create("sans-serif", 0));
       this.chart.setDrawScrollXHighlightLine(false);
-      this.chart.getAxisLeft().a(new WeightChartAxisFormatter(this));
+      this.chart.getAxisLeft().setValueFormatter(new FloatLabelFormatter(this));
       // LINE comes after BAR in this order, so the line is drawn over any bars.
       this.chart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.BUBBLE, CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER});
-      this.chart.setOnChartScrollListener(new WeightChartScrollListener(this));
-      this.chart.getAxisRight().a(false);
-      qk axisLeft = this.chart.getAxisLeft();
-      axisLeft.c(true);
-      axisLeft.b(true);
-      axisLeft.b(Color.parseColor("#979797"));
-      axisLeft.c(1.0F);
-      axisLeft.a(qk.b.OUTSIDE_CHART);
-      axisLeft.c(this.getResources().getColor(2131099918));
-      axisLeft.e(50.0F);
-      axisLeft.f(20.0F);
-      axisLeft.f(false);
-      axisLeft.f(10);
-      axisLeft.b(8.0F);
-      axisLeft.e(true);
-      axisLeft.a(Typeface.create("sans-serif", 0));
-      axisLeft.a(this.getResources().getColor(2131099920));
-      axisLeft.a(12.0F);
-      axisLeft.d(0.5F);
-      pk xAxis = this.chart.getXAxis();
-      xAxis.a(pk.a.BOTH_SIDED);
-      xAxis.b(true);
-      xAxis.b(Color.parseColor("#979797"));
-      xAxis.c(1.0F);
-      xAxis.c(true);
-      xAxis.c(this.getResources().getColor(2131099918));
-      xAxis.e(1);
-      xAxis.a((float)this.getResources().getDimensionPixelSize(2131165782));
-      xAxis.a(Typeface.create("sans-serif", 0));
-      xAxis.a(this.getResources().getColor(2131099920));
-      xAxis.d(this.getResources().getColor(2131099918));
+      this.chart.setOnChartScrollListener(new ChartSwipeListener(this));
+      this.chart.getAxisRight().setEnabled(false);
+      YAxis axisLeft = this.chart.getAxisLeft();
+      axisLeft.setDrawGridLines(true);
+      axisLeft.setDrawAxisLine(true);
+      axisLeft.setAxisLineColor(Color.parseColor("#979797"));
+      axisLeft.setAxisLineWidth(1.0F);
+      axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+      axisLeft.setGridColor(this.getResources().getColor(2131099918));
+      axisLeft.setAxisMaxValue(50.0F);
+      axisLeft.setAxisMinValue(20.0F);
+      axisLeft.setStartAtZero(false);
+      axisLeft.setLabelCount(10);
+      axisLeft.setXOffset(8.0F);
+      axisLeft.setDrawLabels(true);
+      axisLeft.setTypeface(Typeface.create("sans-serif", 0));
+      axisLeft.setTextColor(this.getResources().getColor(2131099920));
+      axisLeft.setTextSize(12.0F);
+      axisLeft.setGridLineWidth(0.5F);
+      XAxis xAxis = this.chart.getXAxis();
+      xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
+      xAxis.setDrawAxisLine(true);
+      xAxis.setAxisLineColor(Color.parseColor("#979797"));
+      xAxis.setAxisLineWidth(1.0F);
+      xAxis.setDrawGridLines(true);
+      xAxis.setGridColor(this.getResources().getColor(2131099918));
+      xAxis.setSpaceBetweenLabels(1);
+      xAxis.setTextSize((float)this.getResources().getDimensionPixelSize(2131165782));
+      xAxis.setTypeface(Typeface.create("sans-serif", 0));
+      xAxis.setTextColor(this.getResources().getColor(2131099920));
+      xAxis.setLabelLineColor(this.getResources().getColor(2131099918));
       // Every refresh returns the chart to the year containing today.
       this.currentDate = DateUtils.getDayStart(System.currentTimeMillis());
-      this.loadData(this.currentDate, new WeightChartRefreshCallback(this));
+      this.loadData(this.currentDate, new GoalLineUpdater(this));
    }
 
    // Index of the given day on the chart's x axis, counted from the start of the displayed year
-   private int getDayIndex(long date) {
+   int getDayIndex(long date) {
       long time = DateUtils.normalizeDate(date);
       Log.e("--date=", new SimpleDateFormat("yyyy-MM-dd").format(new Date(time)));
       Calendar calendar = Calendar.getInstance();
@@ -453,7 +453,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
       // The summary texts show zero until the loader fills them in.
       this.setWeightTexts(0.0D, 0.0D, 0.0D);
-      this.chart.getXAxis().D();
+      this.chart.getXAxis().removeAllLabels();
       Calendar start = Calendar.getInstance();
       start.setTimeInMillis(this.startOfYear(date));
       Calendar end = Calendar.getInstance();
@@ -466,11 +466,11 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
       while (!start.after(end)) {
          if (start.get(5) == 1) {
-            ok monthLabel = new ok(index + 1);
-            monthLabel.a(monthFormat.format(start.getTime()));
-            monthLabel.a(this.getResources().getColor(2131099920));
-            monthLabel.b(this.getResources().getColor(2131099920));
-            this.chart.getXAxis().a(monthLabel);
+            XAxisLabel monthLabel = new XAxisLabel(index + 1);
+            monthLabel.setLabel(monthFormat.format(start.getTime()));
+            monthLabel.setTextColor(this.getResources().getColor(2131099920));
+            monthLabel.setLineColor(this.getResources().getColor(2131099920));
+            this.chart.getXAxis().addLabel(monthLabel);
          }
 
          xValues.add(dayFormat.format(start.getTime()));
@@ -482,21 +482,21 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       xValues.add("");
       labels.add(0, "");
       labels.add("");
-      this.chart.getXAxis().a(labels);
+      this.chart.getXAxis().setValues(labels);
       this.getDecemberFirstOfPreviousYear(date);
       long yearStart = this.startOfYear(date);
       long yearEnd = this.endOfYear(date);
-      this.chart.getXAxis().r();
+      this.chart.getXAxis().removeAllLimitLines();
       long firstDay = this.getFirstDayOfYear(date);
       // getFirstDayOfYear and startOfYear give the same instant, so this scrolls to January 1,
       // which is index 1 when date lies in currentDate's year.
       int scrollIndex = firstDay >= yearStart ? this.getDayIndex(firstDay) : this.getDayIndex(this.getFirstDayOfYear(yearEnd));
       this.chart.setScrollToValue(scrollIndex);
-      this.chart.f();
+      this.chart.notifyDataSetChanged();
       // If there is no executor, no data is loaded.
       ExecutorService executor = this.executor;
       if (executor != null) {
-         executor.execute(new WeightChartDataLoader(this, xValues, listener));
+         executor.execute(new ChartDataLoader(this, xValues, listener));
       }
    }
 
@@ -513,7 +513,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
          this.setupViews();
       } catch (Exception e) {
          e.printStackTrace();
-         CrashReporter.report(this.activity, e, false);
+         CrashReporter.sendCrashReport(this.activity, e, false);
       }
 
       return this.rootView;
@@ -536,7 +536,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       return date.getTime();
    }
 
-   private void loadData(long date, WeightChartFragment.DataReadyListener listener) {
+   void loadData(long date, WeightChartFragment.DataReadyListener listener) {
       this.loadChartData(date, listener);
    }
 
@@ -552,7 +552,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       }
 
       this.currentDate = date;
-      this.loadData(this.currentDate, new WeightChartSavedCallback(this));
+      this.loadData(this.currentDate, new StartCycleCallback(this));
       this.notifyRefresh();
       // refreshChart resets currentDate to today and starts its own load after the load above.
       this.refreshChart();
@@ -569,20 +569,20 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       String[] units = new String[]{this.activity.getString(2131820818), this.activity.getString(2131820812)};
       // Item 0 is checked only for unit 0. Any other stored unit checks item 1.
       int checked = AppPrefs.getWeightUnit(this.activity) != 0 ? 1 : 0;
-      AlertDialog.Builder builder = new ThemedAlertDialogBuilder(this.activity);
-      builder.a(this.getActivity().getString(2131821176));
-      builder.setSingleChoiceItems(units, checked, new WeightChartUnitChoiceListener(this, date));
-      builder.c();
+      AlertDialog.Builder builder = new TipDialogBuilder(this.activity);
+      builder.setTitle(this.getActivity().getString(2131821176));
+      builder.setSingleChoiceItems(units, checked, new WeightDialogClickListener(this, date));
+      builder.show();
    }
 
    /**
     * Resets firstIndex, lastIndex, maxWeight and minWeight on every build. Only positive weights
     * become points, but the average divides by every row, including rows with zero weight.
     */
-   private Dk buildChartData(List<String> xValues) {
-      Dk chartData = new Dk(xValues);
-      Gk lineData = new Gk();
-      List<Fk> entries = new ArrayList<>();
+   CombinedData buildChartData(List<String> xValues) {
+      CombinedData chartData = new CombinedData(xValues);
+      LineData lineData = new LineData();
+      List<Entry> entries = new ArrayList<>();
       this.firstIndex = -1;
       this.lastIndex = -1;
       this.maxWeight = 0.0D;
@@ -609,7 +609,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
                   this.firstIndex = index;
                }
 
-               entries.add(new Fk((float)this.roundTwoDecimals(displayWeight), index));
+               entries.add(new Entry((float)this.roundTwoDecimals(displayWeight), index));
                if (displayWeight > highest) {
                   highest = displayWeight;
                }
@@ -719,31 +719,31 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       }
 
       this.setAverageLine((float)average);
-      Gl.a(Gl.a(axisMin, axisMax, 10)).size();
-      this.chart.getAxisLeft().e((float)axisMax);
-      this.chart.getAxisLeft().f((float)axisMin);
-      Hk dataSet = new Hk(entries, "Line DataSet");
-      dataSet.a(Locale.getDefault());
-      dataSet.a(this.getDataSetLabel());
-      dataSet.d(this.getResources().getColor(2131099956));
-      dataSet.b(2.0F);
-      dataSet.h(this.getResources().getColor(2131099956));
-      dataSet.c(4.0F);
-      dataSet.e(false);
-      dataSet.a(false);
-      dataSet.a(10.0F);
-      dataSet.d(false);
-      dataSet.i(-1);
-      dataSet.b(true);
-      dataSet.f(this.getResources().getColor(2131099956));
-      dataSet.e(Color.rgb(240, 238, 70));
-      dataSet.a(qk.a.LEFT);
-      dataSet.c(false);
-      dataSet.e(-16777216);
-      dataSet.a(false);
-      dataSet.a(new ChartWeightPointValueFormatter(this));
-      lineData.a(dataSet);
-      chartData.a(lineData);
+      Utils.toList(Utils.computeAxisValues(axisMin, axisMax, 10)).size();
+      this.chart.getAxisLeft().setAxisMaxValue((float)axisMax);
+      this.chart.getAxisLeft().setAxisMinValue((float)axisMin);
+      LineDataSet dataSet = new LineDataSet(entries, "Line DataSet");
+      dataSet.setLocale(Locale.getDefault());
+      dataSet.setLabel(this.getDataSetLabel());
+      dataSet.setColor(this.getResources().getColor(2131099956));
+      dataSet.setLineWidth(2.0F);
+      dataSet.setCircleColor(this.getResources().getColor(2131099956));
+      dataSet.setCircleSize(4.0F);
+      dataSet.setDrawCircleHole(false);
+      dataSet.setDrawValues(false);
+      dataSet.setValueTextSize(10.0F);
+      dataSet.setDrawCubic(false);
+      dataSet.setCircleColorHole(-1);
+      dataSet.setDrawCircles(true);
+      dataSet.setFillColor(this.getResources().getColor(2131099956));
+      dataSet.setValueTextColor(Color.rgb(240, 238, 70));
+      dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+      dataSet.setDrawFilled(false);
+      dataSet.setValueTextColor(-16777216);
+      dataSet.setDrawValues(false);
+      dataSet.setValueFormatter(new TwoDecimalFormatter(this));
+      lineData.addDataSet(dataSet);
+      chartData.setData(lineData);
       return chartData;
    }
 
@@ -770,7 +770,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       return decimal.doubleValue();
    }
 
-   private void setWeightTexts(double first, double second, double third) {
+   void setWeightTexts(double first, double second, double third) {
       this.firstWeightText.setText(this.formatWeight(first));
       this.secondWeightText.setText(this.formatWeight(second));
       this.thirdWeightText.setText(this.formatWeight(third));
@@ -790,9 +790,9 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       // shown with one decimal and a single suffix.
       if (heightUnit == 3) {
          // Feet and inches are shown as two separate values
-         nb feetAndInches = UnitConverter.toFeetAndInches(UnitConverter.toMetric(height, heightUnit));
-         int feet = (Integer)feetAndInches.a;
-         double inches = (Double)feetAndInches.b;
+         Pair<Integer, Double> feetAndInches = UnitConverter.toFeetAndInches(UnitConverter.toMetric(height, heightUnit));
+         int feet = (Integer)feetAndInches.first;
+         double inches = (Double)feetAndInches.second;
          String feetText = String.valueOf(feet) + " " + this.getString(2131820967);
          String inchText = String.valueOf(inches) + " " + this.getString(2131820972);
          text = feetText + " " + inchText;
@@ -807,13 +807,13 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
     * Runs on every data build and adds one line at the average value, 2 wide, in a fixed color.
     */
    private void setAverageLine(float average) {
-      this.chart.getAxisLeft().r();
-      this.chart.getAxisLeft().d(true);
-      mk averageLine = new mk(average);
-      averageLine.a();
-      averageLine.a(Color.parseColor("#B584BD"));
-      averageLine.a(2.0F);
-      this.chart.getAxisLeft().a(averageLine);
+      this.chart.getAxisLeft().removeAllLimitLines();
+      this.chart.getAxisLeft().setDrawLimitLinesBehindData(true);
+      LimitLine averageLine = new LimitLine(average);
+      averageLine.disableDashedLine();
+      averageLine.setLineColor(Color.parseColor("#B584BD"));
+      averageLine.setLineWidth(2.0F);
+      this.chart.getAxisLeft().addLimitLine(averageLine);
    }
 
    public long getFirstDayOfYear(long time) {

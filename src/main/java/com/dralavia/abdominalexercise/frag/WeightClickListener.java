@@ -7,7 +7,7 @@ import com.dralavia.abdominalexercise.dialog.weightsetdialog.WeightSetDialog;
 import unnamed.OnSingleClickListener;
 
 /**
- * Extends OnSingleClickListener. It does nothing while f.N() is false, and the dialog receives f
+ * Extends OnSingleClickListener. It does nothing while f is not added, and the dialog receives f
  * itself.
  */
 class WeightClickListener extends OnSingleClickListener {
@@ -19,10 +19,10 @@ class WeightClickListener extends OnSingleClickListener {
 
     @Override
     public void onSingleClick(View v) {
-        if (!f.N()) {
+        if (!f.isAdded()) {
             return;
         }
 
-        new WeightSetDialog(f.g(), f).show();
+        new WeightSetDialog(f.getActivity(), f).show();
     }
 }

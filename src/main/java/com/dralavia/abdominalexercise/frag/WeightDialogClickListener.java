@@ -30,7 +30,7 @@ class WeightDialogClickListener implements DialogInterface.OnClickListener {
             WeightSetDialog weightSetDialog = new WeightSetDialog(this.host.activity, this.host);
             weightSetDialog.setSelectedDate(this.date);
             weightSetDialog.show();
-            this.host.notifyListener();
+            this.host.notifyRefresh();
             // 将用户的状态更新的时间存到SP中
             AppPrefs.setLong(this.host.getActivity(), "last_update_user_status_time", (Long) System.currentTimeMillis());
         }

@@ -20,12 +20,12 @@ class WeightDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!fragment.N()) {
+        if (!fragment.isAdded()) {
             return;
         }
         boolean isWeightSetIn = WeightDialogHelper.isWeightSetIn(fragment.bottomLayout);
         if (isWeightSetIn) {
-            Activity hostActivity = fragment.g();
+            Activity hostActivity = fragment.getActivity();
             WeightDialogHelper.showWeightDialog(hostActivity, true);
             BannerAds.getInstance().applyCenterCropToAds();
             // 0 is LinearLayout.HORIZONTAL.

@@ -16,12 +16,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dralavia.abdominalexercise.LWHistoryActivity;
 import com.dralavia.abdominalexercise.R;
 import com.dralavia.abdominalexercise.utils.TimeUtils;
+import com.dralavia.abdominalexercise.utils.UnitConverter;
 import com.zj.ui.resultpage.view.BMIView;
 
 import java.math.BigDecimal;
@@ -36,8 +38,6 @@ import unnamed.AppPrefs;
 import unnamed.DateUtils;
 import unnamed.InputWeightHeightDialog;
 import unnamed.LocaleUtil;
-import unnamed.Pair;
-import unnamed.UnitConverter;
 import unnamed.UserStatsDao;
 import unnamed.WorkoutDao;
 
@@ -45,12 +45,12 @@ import unnamed.WorkoutDao;
  * Shows workout totals, a Sunday-to-Saturday row for the current week, the weight chart and BMI.
  * Takes results from the weight/height dialog and refresh calls from the chart.
  */
-public class WeightFragment extends BaseFragment implements InputWeightHeightDialog.ResultListener, WeightChartFragment.RefreshListener {
+public class WeightFragment extends BaseFragment implements InputWeightHeightDialog.InputListener, WeightChartFragment.RefreshListener {
 
     Activity hostActivity;
     /**
      * A single thread means stats loads run one at a time in submission order; the executor is
-     * shut down in Z.
+     * shut down in onDestroyView.
      */
     private ExecutorService executor = Executors.newSingleThreadExecutor();
     private Handler handler = new Handler();
@@ -85,12 +85,12 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
     TextView timeText;
 
     final void openHistory() {
-        LWHistoryActivity.start2(g());
+        LWHistoryActivity.start2(getActivity());
     }
 
     private boolean isWeightUnset() {
         // Reads the stored height, not the weight: anything under 0.001 counts as not entered.
-        return Double.compare(AppPrefs.getLastInputHeight(g()), 0.001) < 0;
+        return Double.compare(AppPrefs.getLastInputHeight(getActivity()), 0.001) < 0;
     }
 
     private void updateBmiTextVisibility() {
@@ -121,20 +121,20 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
         }
     }
 
-    private void showInputDialog(int checkedUnit) {
+    void showInputDialog(int checkedUnit) {
         try {
             // The keyboard is hidden first. Any exception while building or showing the dialog is
             // printed and swallowed, and no dialog appears.
             InputMethodManager imm = (InputMethodManager) hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(hostActivity.getWindow().getDecorView().getRootView().getWindowToken(), 0);
             InputWeightHeightDialog dialog = new InputWeightHeightDialog();
-            dialog.setup(AppPrefs.getWeightUnit(g()),
-                    UserStatsDao.getLatestWeight(g()),
-                    AppPrefs.getHeightUnit(g()),
-                    AppPrefs.getLastInputHeight(g()),
+            dialog.setup(AppPrefs.getWeightUnit(getActivity()),
+                    UserStatsDao.getLatestWeight(getActivity()),
+                    AppPrefs.getHeightUnit(getActivity()),
+                    AppPrefs.getLastInputHeight(getActivity()),
                     this,
                     getString(2131820986));
-            dialog.setUnit(checkedUnit);
+            dialog.setSelectedIndex(checkedUnit);
             dialog.show(((AppCompatActivity) hostActivity).getSupportFragmentManager(), "InputWeightHeightDialog");
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,14 +148,14 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
 
     private void notifyListener() {
         if (hostActivity instanceof WeightChartFragment.RefreshListener) {
-            ((WeightChartFragment.RefreshListener) g()).onRefresh();
+            ((WeightChartFragment.RefreshListener) getActivity()).onRefresh();
         }
     }
 
 
     private boolean checkAndSaveRecord() {
-        double weight = AppPrefs.getLastInputWeight(g());
-        double height = AppPrefs.getLastInputHeight(g());
+        double weight = AppPrefs.getLastInputWeight(getActivity());
+        double height = AppPrefs.getLastInputHeight(getActivity());
         // The date is today's start of day, so every save on the same day uses the same date_time.
         long date_time = DateUtils.startOfDay(System.currentTimeMillis());
         return UserStatsDao.saveStatsWithoutNote(hostActivity, date_time, weight, height);
@@ -163,8 +163,8 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
 
     private void updateBmi() {
         // Uses the latest weight from UserStatsDao rather than the last input weight preference.
-        double i = UserStatsDao.getLatestWeight(g());
-        double h = AppPrefs.getLastInputHeight(g());
+        double i = UserStatsDao.getLatestWeight(getActivity());
+        double h = AppPrefs.getLastInputHeight(getActivity());
         computeBmi(i, h);
     }
 
@@ -184,13 +184,13 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
     }
 
     @Override
-    public void Z() {
+    public void onDestroyView() {
         if (executor != null && !executor.isShutdown()) {
             // shutdown stops new submissions; tasks already queued still run.
             executor.shutdown();
         }
 
-        super.Z();
+        super.onDestroyView();
     }
 
 
@@ -210,15 +210,15 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
     }
 
     public void setupWeightView() {
-        fragmentManager = u();
+        fragmentManager = getChildFragmentManager();
         weightChartFragment = WeightChartFragment.newInstance();
         // The chart fragment gets this fragment as its refresh listener before the transaction is
         // built.
         weightChartFragment.setRefreshListener(this);
 
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(R.id.chart_container, weightChartFragment, "WeightChartFragment");
-        transaction.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.chart_container, weightChartFragment, "WeightChartFragment");
+        transaction.commit();
         weightRow.setOnClickListener(new RecordsClickListener(this));
         editButton.setOnClickListener(new RecordsButtonListener(this));
         heightRow.setOnClickListener(new EditHeightClickListener(this));
@@ -244,7 +244,7 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
         // Each name takes the next day, starting from Sunday, so the names must be Sunday-first.
         // weekEndMillis ends days.length days after weekStartMillis.
         for (int i = 0; i < days.length; i++) {
-            View dayView = LayoutInflater.from(g()).inflate(2131492998, null);
+            View dayView = LayoutInflater.from(getActivity()).inflate(2131492998, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.weight = 1;
@@ -279,11 +279,11 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
 
         // bmiView exists only from here on. setupBmiView and computeBmi use it, so they must not
         // run earlier.
-        bmiView = new BMIView(g());
+        bmiView = new BMIView(getActivity());
         bmiContainer.addView(bmiView);
         setupBmiView();
         // formatWeight is given the stored height and shows it in the height unit.
-        weightText.setText(formatWeight(AppPrefs.getLastInputHeight(g())));
+        weightText.setText(formatWeight(AppPrefs.getLastInputHeight(getActivity())));
     }
 
     public void scrollToBottom() {
@@ -296,9 +296,9 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
     }
 
     public void loadStats() {
-        if (N()) {
-            // Queued only when N() is true, and StatsLoadTask checks N() again on the worker
-            // thread.
+        if (isAdded()) {
+            // Queued only when the fragment is added, and StatsLoadTask checks that again on the
+            // worker thread.
             executor.submit(new StatsLoadTask(this));
         }
     }
@@ -322,13 +322,13 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
         // The record is saved even when neither value was positive, using the stored preferences.
         checkAndSaveRecord();
         refreshChart();
-        weightText.setText(formatWeight(AppPrefs.getLastInputHeight(g())));
+        weightText.setText(formatWeight(AppPrefs.getLastInputHeight(getActivity())));
         notifyListener();
     }
 
 
     @Override
-    public void onUnitChanged(int newUnit) {
+    public void onWeightUnitChanged(int newUnit) {
         AppPrefs.setWeightUnit(hostActivity, newUnit);
         refreshChart();
         notifyListener();
@@ -337,11 +337,11 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
     @Override
     public void onHeightUnitChanged(int newUnit) {
         AppPrefs.setHeightUnit(hostActivity, newUnit);
-        weightText.setText(formatWeight(AppPrefs.getLastInputHeight(g())));
+        weightText.setText(formatWeight(AppPrefs.getLastInputHeight(getActivity())));
     }
 
     @Override
-    public void onDismissed() {
+    public void onDialogDismissed() {
     }
 
     private void computeBmi(double weight, double height) {
@@ -390,13 +390,13 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        hostActivity = g();
+        hostActivity = getActivity();
         View rootView = null;
         // Right-to-left locales use a separate layout.
-        if (LocaleUtil.isRtl(g())) {
-            rootView = LayoutInflater.from(g()).inflate(2131492959, null);
+        if (LocaleUtil.isRtl(getActivity())) {
+            rootView = LayoutInflater.from(getActivity()).inflate(2131492959, null);
         } else {
-            rootView = LayoutInflater.from(g()).inflate(2131492958, null);
+            rootView = LayoutInflater.from(getActivity()).inflate(2131492958, null);
         }
 
         bindViews(rootView);
@@ -406,21 +406,21 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
 
     /**
      * Every caller passes the stored height. Unit 3 is shown as feet plus inches; any other unit
-     * goes through UnitConverter.format.
+     * goes through UnitConverter.formatDecimal.
      */
     private String formatWeight(double weight) {
-        int heightUnit = AppPrefs.getHeightUnit(g());
+        int heightUnit = AppPrefs.getHeightUnit(getActivity());
         if (heightUnit == 3) {
-            double inch = UnitConverter.convert(weight, heightUnit);
-            Pair<Integer, Double> feetPair = UnitConverter.toFeetInches(inch);
+            double inch = UnitConverter.toMetric(weight, heightUnit);
+            Pair<Integer, Double> feetPair = UnitConverter.toFeetAndInches(inch);
             int feet = feetPair.first;
             double inches = feetPair.second;
             String feetStr = String.valueOf(feet) + ' ' + this.getString(2131820967);
             String inchStr = String.valueOf(inches) + ' ' + this.getString(2131820972);
             return feetStr + ' ' + inchStr;
         } else {
-            double cm = UnitConverter.convert(weight, heightUnit);
-            return UnitConverter.format(1, cm) + ' ' + getString(2131820955);
+            double cm = UnitConverter.toMetric(weight, heightUnit);
+            return UnitConverter.formatDecimal(1, cm) + ' ' + getString(2131820955);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obrobex.firebase_analytics.FirebaseLogger;
 
 /**
- * Click handler on a workout screen: does nothing unless workoutFragment.N() returns true;
+ * Click handler on a workout screen: does nothing unless workoutFragment.isAdded() returns true;
  * otherwise logs the event and calls resumeExercise.
  */
 class WorkoutFragmentClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class WorkoutFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!workoutFragment.N()) return;
+        if (!workoutFragment.isAdded()) return;
         FirebaseLogger.logEvent(workoutFragment.activity, "运动界面-点击pause");
         workoutFragment.resumeExercise();
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralavia.abdominalexercise.ExerciseActivity;
-import com.dralavia.abdominalexercise.NewInstructionActivity;
+import com.dralavia.abdominalexercise.InstructionActivity;
 import com.dralavia.abdominalexercise.R;
 import com.dralavia.abdominalexercise.model.NativeAdWorkOutTabItem;
 import com.dralavia.abdominalexercise.model.ThirtyDaysWorkOutTabItem;
@@ -36,7 +36,7 @@ import unnamed.AppPrefs;
 import unnamed.AppStatus;
 import unnamed.BaseInterstitialManager;
 import unnamed.CategoryConstants;
-import unnamed.NativeAdLoader;
+import unnamed.AdController;
 import unnamed.UserStatsDao;
 import unnamed.WebViewRecovery;
 import unnamed.WeightTabItemHolder;
@@ -59,7 +59,7 @@ public class WorkoutTabFragment extends Fragment
     int adPosition = 3;
     WorkOutTabAdapter adapter;
     private View rootView;
-    NativeAdLoader adManager;
+    AdController adManager;
 
 
     /**
@@ -70,9 +70,9 @@ public class WorkoutTabFragment extends Fragment
     private void startWorkout(final int type) {
         if (AppStatus.getInstance().interstitialEnabled) {
             AdManager.getInstance()
-                    .setListener(new DialogDismissCallback(this));
+                    .setCloseCallback(new DialogDismissCallback(this));
             AdManager.getInstance()
-                    .show(activity, new ConfirmCallback(this, type));
+                    .showAd(activity, new ConfirmCallback(this, type));
         } else {
             openExercise(type);
         }
@@ -80,7 +80,10 @@ public class WorkoutTabFragment extends Fragment
     }
 
     private void openInstruction(int type) {
-        NewInstructionActivity.startWithPositions(activity, 1, -1);
+        Intent intent = new Intent(activity, InstructionActivity.class);
+        intent.putExtra("from", 1);
+        intent.putExtra("current_step", -1);
+        activity.startActivity(intent);
     }
 
     public static WorkoutTabFragment newInstance() {
@@ -120,7 +123,7 @@ public class WorkoutTabFragment extends Fragment
 
         adapter = new WorkOutTabAdapter(activity, list, this, this);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(F().getDimensionPixelSize(R.dimen.dp14), F().getDimensionPixelSize(R.dimen.dp10), F().getDimensionPixelSize(R.dimen.dp16)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.dp14), getResources().getDimensionPixelSize(R.dimen.dp10), getResources().getDimensionPixelSize(R.dimen.dp16)));
     }
 
     /**
@@ -128,7 +131,7 @@ public class WorkoutTabFragment extends Fragment
      * that initList creates.
      */
     private void initAd() {
-        if(!TtsHelper.getInstance().isReady(v())){
+        if(!TtsHelper.getInstance().isReady(getContext())){
             return;
         }
         if (AppPrefs.getBoolean2(activity, "remove_ads", false)) {
@@ -137,17 +140,17 @@ public class WorkoutTabFragment extends Fragment
         NativeAdWorkOutTabItem item = new NativeAdWorkOutTabItem(activity);
         // The placeholder row goes into the adapter's list before loading starts, so it already
         // has a slot when the ad arrives.
-        adapter.b().add(adPosition, item);
+        adapter.getItems().add(adPosition, item);
         adapter.notifyItemInserted(adPosition);
 
         AdList mainPageAdList = new AdList(new NativeAdListener(this));
-        mainPageAdList.addAll(AdConfig.getMainPageAds(g(), 0, WebViewRecovery.getConfig(), 0.0F));
-        adManager = new NativeAdLoader(g(), mainPageAdList , CategoryConstants.WORKOUT_TAB_AD);
+        mainPageAdList.addAll(AdConfig.getMainPageAds(getActivity(), 0, WebViewRecovery.getConfig(), 0.0F));
+        adManager = new AdController(getActivity(), mainPageAdList , CategoryConstants.WORKOUT_TAB_AD);
     }
 
     private void refreshAdapter() {
         if (adapter != null)
-            adapter.a();
+            adapter.notifyDataSetChanged();
     }
 
     private void notifyWeightClick(){
@@ -191,28 +194,28 @@ public class WorkoutTabFragment extends Fragment
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         refreshAdapter();
-        super.X();
+        super.onResume();
     }
 
     @Override
-    public void Z() {
+    public void onDestroy() {
         // The loader exists only if initAd got past its early returns.
         if (adManager != null) {
             adManager.destroy(activity);
         }
-        super.Z();
+        super.onDestroy();
     }
 
     @Override
-    public void ba() {
-        super.ba();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -233,7 +236,7 @@ public class WorkoutTabFragment extends Fragment
             AppPrefs.setCurrentType(activity, 1);
             int level = LevelActivity.DEFAULT_INDEX;
             // Passes the ad-removal preference to the 30-day module before launching it.
-            ThirtyDayManager.getInstance(activity).showAds = !AppPrefs.getBoolean2(activity, "remove_ads", false);
+            ThirtyDayManager.getInstance(activity).showInterstitial = !AppPrefs.getBoolean2(activity, "remove_ads", false);
             ThirtyDayManager.getInstance(activity.getApplicationContext()).startLevelActivity(activity, true, level);
         }else{
             AppPrefs.setCurrentType(activity, 0);
@@ -252,7 +255,7 @@ public class WorkoutTabFragment extends Fragment
         intent.putExtra("type", type);
         activity.startActivity(intent);
         // Clears the interstitial listener registered in startWorkout so it no longer reacts.
-        AdManager.getInstance().setListener((BaseInterstitialManager.AdListener) null);
+        AdManager.getInstance().setCloseCallback((BaseInterstitialManager.CloseCallback) null);
         finishActivity();
     }
 
@@ -282,7 +285,7 @@ public class WorkoutTabFragment extends Fragment
      */
     public void updateWeight(){
         double weight = UserStatsDao.getLatestWeight(activity);
-        adapter.a(weight);
+        adapter.updateWeight(weight);
     }
 
     @Override
@@ -308,7 +311,7 @@ public class WorkoutTabFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = g();
+        activity = getActivity();
 
         // Inflated with no parent, so the layout_* attributes on the root of the XML are not
         // applied.

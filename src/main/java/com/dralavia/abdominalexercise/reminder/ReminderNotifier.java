@@ -184,7 +184,7 @@ public class ReminderNotifier {
         return PendingIntent.getBroadcast(context,
                 ReminderScheduler.ALARM_ID_START + AppPrefs.getAppInt(context,
                         "reminders_num", 1) + 1, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ReminderNotifier {
         // PendingIntents because their target component differs.
         return PendingIntent.getActivity(
                 context, 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -215,17 +215,17 @@ public class ReminderNotifier {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "exercise");
 
         // 运动进行时顶栏图标则用一个固定图标即可
-        builder.c(R.drawable.ic_notification);
+        builder.setSmallIcon(R.drawable.ic_notification);
 
         Intent intent = new Intent(context, ExerciseActivity.class);
         intent.putExtra("from_notification", true);
         PendingIntent intentBack = PendingIntent.getActivity(
                 context, 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The action and exerciseType indices must refer to this list, which comes from the
         // workout currently chosen in AppPrefs.
-        String[] actions = ActionFrameRepository.getActionNames(context, AppPrefs.getCurrentWorkoutIndex(context));
+        String[] actions = ActionFrameRepository.getActionNames(context, AppPrefs.getCurrentType(context));
 
         // exerciseType indexes actions, so for every case except 5 it must lie in
         // 0..actions.length - 1.
@@ -233,12 +233,12 @@ public class ReminderNotifier {
             case 1:
                 // In case 1, exerciseType is already the upcoming action, so it is shown as the
                 // next one without adding one.
-                builder.c(context.getString(R.string.rest));
-                builder.b(context.getString(R.string.next)
+                builder.setContentTitle(context.getString(R.string.rest));
+                builder.setContentText(context.getString(R.string.next)
                         + ":" + actions[exerciseType]);
                 break;
             case 2:
-                builder.c(actions[exerciseType]);
+                builder.setContentTitle(actions[exerciseType]);
                 // On the last action the next label depends on rounds. current_round is
                 // zero-based, so with task_round 3 and current_round 2 the next step is finish;
                 // otherwise it wraps to the first action.
@@ -247,36 +247,36 @@ public class ReminderNotifier {
                             "current_round", 0) + 1;
                     int totalRound = AppPrefs.getAppInt(context, "task_round", 1);
                     if (currentRound == totalRound) {
-                        builder.b(context.getString(R.string.next) + ":"
+                        builder.setContentText(context.getString(R.string.next) + ":"
                                 + context.getString(R.string.finish));
                     } else {
-                        builder.b(context.getString(R.string.next) + ":" + actions[0]);
+                        builder.setContentText(context.getString(R.string.next) + ":" + actions[0]);
                     }
                 } else {
-                    builder.b(context.getString(R.string.next) + ":"
+                    builder.setContentText(context.getString(R.string.next) + ":"
                             + actions[exerciseType + 1]);
                 }
                 break;
             case 5:
-                builder.c(context.getString(R.string.start));
-                builder.b(context.getString(R.string.start_text));
+                builder.setContentTitle(context.getString(R.string.start));
+                builder.setContentText(context.getString(R.string.start_text));
                 break;
             case 3:
             case 4:
-                builder.c(context.getString(R.string.get_ready));
+                builder.setContentTitle(context.getString(R.string.get_ready));
                 // Same next-step rule as case 2.
                 if (exerciseType == actions.length - 1) {
                     int currentRound = AppPrefs.getInt2(context,
                             "current_round", 0) + 1;
                     int totalRound = AppPrefs.getAppInt(context, "task_round", 1);
                     if (currentRound == totalRound) {
-                        builder.b(context.getString(R.string.next) + ":"
+                        builder.setContentText(context.getString(R.string.next) + ":"
                                 + context.getString(R.string.finish));
                     } else {
-                        builder.b(context.getString(R.string.next) + ":" + actions[0]);
+                        builder.setContentText(context.getString(R.string.next) + ":" + actions[0]);
                     }
                 } else {
-                    builder.b(context.getString(R.string.next) + ":"
+                    builder.setContentText(context.getString(R.string.next) + ":"
                             + actions[exerciseType + 1]);
                 }
                 break;
@@ -284,10 +284,10 @@ public class ReminderNotifier {
             default:
                 break;
         }
-        builder.a(intentBack);
+        builder.setContentIntent(intentBack);
         // Id 1 is what cancelExerciseNotification removes, and each post replaces the previous
         // one.
-        mNotificationManager.notify(1, builder.a());
+        mNotificationManager.notify(1, builder.build());
     }
 
     /**
@@ -302,7 +302,7 @@ public class ReminderNotifier {
         // adding a second one, because AlarmManager.set replaces an alarm with an equal
         // PendingIntent.
         PendingIntent pending = PendingIntent.getBroadcast(context, 3, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
@@ -338,7 +338,7 @@ public class ReminderNotifier {
         // this replaces that slot's pending alarm rather than adding another.
         PendingIntent pending = PendingIntent.getBroadcast(context,
                 ReminderScheduler.ALARM_ID_START, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
@@ -368,16 +368,16 @@ public class ReminderNotifier {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "normal");
-        builder.c(R.drawable.ic_notification);
-        builder.d(context.getString(R.string.app_name));
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setTicker(context.getString(R.string.app_name));
         // Empty title and time make the custom view fall back to the current subtitle text and to
         // the layout's own title.
-        builder.a(buildCustomViews("", ""));
-        builder.b(buildNotificationViews());
-        builder.b(Notification.PRIORITY_HIGH);
-        builder.a(Notification.DEFAULT_ALL);
+        builder.setCustomContentView(buildCustomViews("", ""));
+        builder.setCustomBigContentView(buildNotificationViews());
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setDefaults(Notification.DEFAULT_ALL);
 
-        mNotificationManager.notify(0, builder.a());
+        mNotificationManager.notify(0, builder.build());
     }
 
     /**
@@ -392,20 +392,20 @@ public class ReminderNotifier {
         intent.putExtra("from_notification", true);
         PendingIntent contentIntent = PendingIntent.getActivity(
                 context, 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.c(R.drawable.ic_notification);
+        builder.setSmallIcon(R.drawable.ic_notification);
 
-        builder.c(context.getString(R.string.app_name));
-        builder.b(context.getString(R.string.prompt_detectbaby) + getFlameEmojis());
-        builder.a(Notification.DEFAULT_ALL);
+        builder.setContentTitle(context.getString(R.string.app_name));
+        builder.setContentText(context.getString(R.string.prompt_detectbaby) + getFlameEmojis());
+        builder.setDefaults(Notification.DEFAULT_ALL);
 
-        builder.a(contentIntent);
-        builder.b(Notification.PRIORITY_HIGH);
+        builder.setContentIntent(contentIntent);
+        builder.setPriority(Notification.PRIORITY_HIGH);
 
         // Id 4 is separate from the reminder (0) and workout (1) notifications, so it replaces
         // neither. Within this class only cancelAllNotifications removes it.
-        mNotificationManager.notify(4, builder.a());
+        mNotificationManager.notify(4, builder.build());
     }
 
     /**

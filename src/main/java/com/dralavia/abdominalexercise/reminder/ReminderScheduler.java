@@ -136,7 +136,7 @@ public class ReminderScheduler {
                 intent.putExtra("id", 1024);
                 PendingIntent pending = PendingIntent.getBroadcast(context, 1024,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 // 取消闹钟
                 AlarmManager alarmManager = (AlarmManager) context
@@ -249,7 +249,7 @@ public class ReminderScheduler {
                 PendingIntent pending = PendingIntent
                         .getBroadcast(context, remind_id,
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 AlarmManager alarmManager = (AlarmManager) context
                         .getSystemService(Context.ALARM_SERVICE);
@@ -289,7 +289,7 @@ public class ReminderScheduler {
         i.putExtra("id", ALARM_ID_REMINDER_CYCLE);
         PendingIntent broadcast = PendingIntent.getBroadcast(context,
                 ALARM_ID_REMINDER_CYCLE, i,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager am = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
@@ -319,7 +319,7 @@ public class ReminderScheduler {
                 PendingIntent pending = PendingIntent.getBroadcast(context,
                         remind_id,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 alarmManager.cancel(pending);
             }
@@ -328,7 +328,7 @@ public class ReminderScheduler {
             i.putExtra("id", ALARM_ID_REMINDER_CYCLE);
             PendingIntent broadcast = PendingIntent.getBroadcast(context,
                     ALARM_ID_REMINDER_CYCLE, i,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             alarmManager.cancel(broadcast);
         } catch (Exception e) {
             e.printStackTrace();

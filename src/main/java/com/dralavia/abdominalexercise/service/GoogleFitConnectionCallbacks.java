@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import unnamed.AppPrefs;
 
-class GoogleFitConnectionCallbacks implements com.google.android.gms.common.api.f.b {
+class GoogleFitConnectionCallbacks implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks {
 
     final GoogleFitService service;
 
@@ -13,14 +13,14 @@ class GoogleFitConnectionCallbacks implements com.google.android.gms.common.api.
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         System.out.println("GoogleFitService Connected!!!");
         AppPrefs.setBoolean(this.service, "google_fit_authed", true);
         this.service.insertFitnessData();
     }
 
     @Override
-    public void b(int i) {
+    public void onConnectionSuspended(int i) {
         System.out.println("GoogleFitService onConnectionSuspended!!!");
         this.service.handler.sendEmptyMessage(4);
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.common.ConnectionResult;
 
 import unnamed.AppPrefs;
 
-class GoogleFitConnectionFailedListener implements com.google.android.gms.common.api.f.c {
+class GoogleFitConnectionFailedListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     final GoogleFitService service;
 
@@ -13,9 +13,9 @@ class GoogleFitConnectionFailedListener implements com.google.android.gms.common
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         System.out.println("GoogleFitService onConnectionFailed!!!");
-        if (connectionResult.u()) {
+        if (connectionResult.hasResolution()) {
             AppPrefs.setBoolean(this.service, "google_fit_authed", false);
             System.out.println("GoogleFitService Need auth");
         }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
 
 import com.dralavia.abdominalexercise.R;
 import com.obrobex.firebase_analytics.EventLogger;
@@ -43,20 +43,22 @@ class GoogleFitHandler extends Handler {
                     EventLogger.logEvent(this.service, "GoogleFitService", "连接失败");
                 }
                 NotificationManager notificationManager = (NotificationManager) this.service.getSystemService(Context.NOTIFICATION_SERVICE);
-                h.c builder = new h.c(this.service);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this.service);
                 Intent intent = new Intent();
                 intent.setAction("com.dralavia.sevenmins.googlefit");
+                // Addressed to this app so its manifest-registered ClickReceiver gets it.
+                intent.setPackage(this.service.getPackageName());
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across repeated
                 // failures.
-                PendingIntent broadcast = PendingIntent.getBroadcast(this.service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.c(R.drawable.icon_status_logo);
-                builder.a(true);
-                builder.c(this.service.getString(R.string.app_name));
-                builder.b(this.service.getString(R.string.google_fit_sync_error));
-                builder.a(broadcast);
+                PendingIntent broadcast = PendingIntent.getBroadcast(this.service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                builder.setSmallIcon(R.drawable.icon_status_logo);
+                builder.setAutoCancel(true);
+                builder.setContentTitle(this.service.getString(R.string.app_name));
+                builder.setContentText(this.service.getString(R.string.google_fit_sync_error));
+                builder.setContentIntent(broadcast);
                 // The fixed id 2 makes a later failure replace the earlier notification instead of
                 // stacking a new one.
-                notificationManager.notify(2, builder.a());
+                notificationManager.notify(2, builder.build());
                 this.service.stopSelf();
                 break;
             case 3:
@@ -65,8 +67,8 @@ class GoogleFitHandler extends Handler {
                 break;
         }
         // Disconnect the client once the sync has finished
-        if (this.service.googleApiClient != null && this.service.googleApiClient.e()) {
-            this.service.googleApiClient.b();
+        if (this.service.googleApiClient != null && this.service.googleApiClient.isConnected()) {
+            this.service.googleApiClient.disconnect();
         }
         this.service.stopSelf();
     }

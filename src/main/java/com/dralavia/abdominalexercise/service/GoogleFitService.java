@@ -11,14 +11,14 @@ import com.google.android.gms.common.api.Scope;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.FitnessApis;
+import com.google.android.gms.fitness.Fitness;
 
 /**
  * Builds and connects a GoogleApiClient on creation; the connection callbacks decide what happens
  * next.
  */
 public class GoogleFitService extends Service {
-    GoogleApiClient apiClient = null;
+    GoogleApiClient googleApiClient = null;
     private final int connectedWhat = 1;
     private final int connectionFailedWhat = 2;
     private final int suspendedWhat = 3;
@@ -56,14 +56,14 @@ public class GoogleFitService extends Service {
     private void initFitnessClient() {
         System.out.println("==GoogleFitService==initFitnessClient====");
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-        builder.addApi(FitnessApis.API);
+        builder.addApi(Fitness.SESSIONS_API);
         // Write access to fitness activity data is requested at connect time.
         builder.addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.write"));
         builder.addConnectionCallbacks(new GoogleFitConnectionCallbacks(this));
         builder.addOnConnectionFailedListener(new GoogleFitConnectionFailedListener(this));
-        apiClient = builder.build();
+        googleApiClient = builder.build();
         System.out.println("GoogleFitService buildFitnessClient Connecting...");
-        apiClient.connect();
+        googleApiClient.connect();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.dralavia.abdominalexercise.service;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataSource;
@@ -18,7 +19,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppPrefs;
-import unnamed.FitnessApis;
 import unnamed.WorkoutDao;
 
 /**
@@ -37,7 +37,7 @@ class GoogleFitSyncRunnable implements Runnable {
     public void run() {
         try {
             // When this check fails nothing is posted, so the handler does not run for this pass.
-            if (this.service.googleApiClient != null && this.service.googleApiClient.e()) {
+            if (this.service.googleApiClient != null && this.service.googleApiClient.isConnected()) {
                 // The default of 0 lets every round recorded on this device qualify on the first
                 // sync.
                 long lastUpdateTime = AppPrefs.getLong2(this.service, "google_fit_last_update_time", Long.valueOf(0L));
@@ -53,38 +53,38 @@ class GoogleFitSyncRunnable implements Runnable {
                         if (round.start > lastUpdateTime && deviceId.equals(round.fromDeviceID)) {
                             System.out.println("==start==" + this.service.formatTime(round.start));
                             System.out.println("==end==" + this.service.formatTime(round.end));
-                            Session.a sessionBuilder = new Session.a();
-                            sessionBuilder.a("calisthenics");
-                            sessionBuilder.b(this.service.getString(R.string.app_name));
-                            sessionBuilder.b(round.start, TimeUnit.MILLISECONDS);
-                            sessionBuilder.d(this.service.getString(R.string.app_name));
-                            sessionBuilder.c(this.service.formatTime(round.start));
-                            sessionBuilder.a(round.end, TimeUnit.MILLISECONDS);
-                            Session session = sessionBuilder.a();
-                            SessionInsertRequest.a requestBuilder = new SessionInsertRequest.a();
-                            requestBuilder.a(session);
+                            Session.Builder sessionBuilder = new Session.Builder();
+                            sessionBuilder.setActivity("calisthenics");
+                            sessionBuilder.setName(this.service.getString(R.string.app_name));
+                            sessionBuilder.setStartTime(round.start, TimeUnit.MILLISECONDS);
+                            sessionBuilder.setDescription(this.service.getString(R.string.app_name));
+                            sessionBuilder.setIdentifier(this.service.formatTime(round.start));
+                            sessionBuilder.setEndTime(round.end, TimeUnit.MILLISECONDS);
+                            Session session = sessionBuilder.build();
+                            SessionInsertRequest.Builder requestBuilder = new SessionInsertRequest.Builder();
+                            requestBuilder.setSession(session);
                             // A round with zero or negative calories is sent as a bare session
                             // with no calorie data set.
                             if (Double.compare(round.calories, 0.0d) > 0) {
-                                DataSource.a dataSourceBuilder = new DataSource.a();
-                                dataSourceBuilder.a(this.service.getPackageName());
-                                dataSourceBuilder.a(DataType.f);
-                                dataSourceBuilder.a(0);
-                                DataSet dataSet = DataSet.a(dataSourceBuilder.a());
-                                DataPoint dataPoint = dataSet.q();
-                                dataPoint.a(round.end, TimeUnit.MILLISECONDS);
+                                DataSource.Builder dataSourceBuilder = new DataSource.Builder();
+                                dataSourceBuilder.setAppPackageName(this.service.getPackageName());
+                                dataSourceBuilder.setDataType(DataType.TYPE_CALORIES_EXPENDED);
+                                dataSourceBuilder.setType(DataSource.TYPE_RAW);
+                                DataSet dataSet = DataSet.create(dataSourceBuilder.build());
+                                DataPoint dataPoint = dataSet.createDataPoint();
+                                dataPoint.setTimestamp(round.end, TimeUnit.MILLISECONDS);
                                 // The data point runs from start to start plus sport time, not to
                                 // round.end. For example, a start of 10:00 with 20 minutes of
                                 // sport time gives 10:00–10:20, even if the round ended at 10:30.
                                 // getSportTime() is added to a millisecond timestamp, so it must
                                 // be in milliseconds.
-                                dataPoint.a(round.start, round.start + round.getSportTime(), TimeUnit.MILLISECONDS);
-                                dataPoint.a(Field.y).a((float) round.calories);
-                                dataSet.a(dataPoint);
-                                requestBuilder.a(dataSet);
+                                dataPoint.setTimeInterval(round.start, round.start + round.getSportTime(), TimeUnit.MILLISECONDS);
+                                dataPoint.getValue(Field.FIELD_CALORIES).setFloat((float) round.calories);
+                                dataSet.add(dataPoint);
+                                requestBuilder.addDataSet(dataSet);
                             }
-                            SessionInsertRequest request = requestBuilder.a();
-                            if (((Status) FitnessApis.SESSIONS_API.insertSession(this.service.googleApiClient, request).a(1L, TimeUnit.MINUTES)).u()) {
+                            SessionInsertRequest request = requestBuilder.build();
+                            if (Fitness.SessionsApi.insertSession(this.service.googleApiClient, request).await(1L, TimeUnit.MINUTES).isSuccess()) {
                                 // Progress is saved after every accepted round, so a later failure
                                 // keeps what was already uploaded. A round visited afterwards
                                 // whose start is not later than this one is skipped in the same

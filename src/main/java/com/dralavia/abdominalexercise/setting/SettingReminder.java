@@ -74,14 +74,14 @@ public class SettingReminder extends ToolbarActivity {
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getPageName() {
         return "运动提醒设置界面";
     }
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().a(getString(R.string.reminder_title));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(getString(R.string.reminder_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SettingReminder extends ToolbarActivity {
         return super.onOptionsItemSelected(menuItem);
     }
 
-    final void showTimePicker(ReminderItem reminderItem) {
+    public final void showTimePicker(ReminderItem reminderItem) {
         Calendar instance = Calendar.getInstance();
         // Opens on the current time in 24-hour mode, not on the item's stored time.
         TimePickerDialog timePickerDialog = new TimePickerDialog(this, new ReminderTimeSetListener(this, reminderItem), instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true);

@@ -10,9 +10,13 @@ import java.lang.reflect.Type;
 import org.json.JSONObject;
 
 import unnamed.AppPrefs;
-import unnamed.Gson;
+import com.google.gson.Gson;
 
 public class ConfigLoader {
+
+    public interface LoadCallback {
+        void onLoaded(boolean loaded);
+    }
 
     /**
      * Stored JSON under configKey is used first. The bundled asset is used when nothing is stored

@@ -71,4 +71,33 @@ public class FontManager {
                 && !language.equals("hr")
                 && !language.equals("sr");
     }
+
+    // The screens ask for their fonts by role: titles and buttons take the medium face, counters
+    // and other texts the regular one.
+    public Typeface getDefaultTypeface(Context context) {
+        return getRobotoMedium(context);
+    }
+
+    public Typeface getBoldTypeface(Context context) {
+        return getRobotoMedium(context);
+    }
+
+    public Typeface getSecondaryTypeface(Context context) {
+        return getRobotoRegularHyphen(context);
+    }
+
+    public Typeface getTypeface(Context context) {
+        return getRobotoRegular(context);
+    }
+
+    public Typeface getNumberTypeface(Context context) {
+        return getRobotoRegular(context);
+    }
+
+    /**
+     * The custom fonts cover the languages isLatinLanguage accepts.
+     */
+    public boolean isCustomFontSupported(Context context) {
+        return isLatinLanguage(context);
+    }
 }

@@ -9,8 +9,8 @@ public class FragmentUtils {
         // signal.
         try {
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.b(containerViewId, fragment, tag);
-            transaction.b();
+            transaction.replace(containerViewId, fragment, tag);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

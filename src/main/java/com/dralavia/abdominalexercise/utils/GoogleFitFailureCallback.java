@@ -1,9 +1,9 @@
 package com.dralavia.abdominalexercise.utils;
 
-import unnamed.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import unnamed.GoogleFitEvent;
 
-class GoogleFitFailureCallback implements FailureListener {
+class GoogleFitFailureCallback implements OnFailureListener {
 
     final GoogleFitHelper helper;
 
@@ -15,6 +15,6 @@ class GoogleFitFailureCallback implements FailureListener {
     public void onFailure(Exception e) {
         // The exception is dropped. Only a GoogleFitEvent built with 3 reaches the default
         // EventBus.
-        org.greenrobot.eventbus.EventBus.getDefault().a(new GoogleFitEvent(3));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GoogleFitEvent(3));
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
-import unnamed.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleFitHelper {
     private Activity activity;
@@ -24,7 +24,7 @@ public class GoogleFitHelper {
      */
     private GoogleSignInClient buildSignInClient() {
         if (signInClient == null) {
-            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.f);
+            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
             // Adds write access to fitness activity and body data on top of the base options.
             builder.requestScopes(new Scope("https://www.googleapis.com/auth/fitness.activity.write"));
             builder.requestScopes(new Scope("https://www.googleapis.com/auth/fitness.body.write"));
@@ -34,15 +34,15 @@ public class GoogleFitHelper {
         return signInClient;
     }
 
-    public void startSignIn() {
+    public void connect() {
         // The result comes back to the activity's onActivityResult with request code 3, which the
         // activity must match.
         activity.startActivityForResult(buildSignInClient().getSignInIntent(), 3);
     }
 
-    public void signInSilently() {
+    public void disconnect() {
         // The outcome is reported only through the two listeners below.
-        PendingTask<Void> signInTask = buildSignInClient().k();
+        Task<Void> signInTask = buildSignInClient().signOut();
         signInTask.addOnSuccessListener(new GoogleFitSuccessCallback(this));
         signInTask.addOnFailureListener(new GoogleFitFailureCallback(this));
     }

@@ -1,9 +1,9 @@
 package com.dralavia.abdominalexercise.utils;
 
 import unnamed.GoogleFitEvent;
-import unnamed.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-class GoogleFitSuccessCallback implements SuccessListener<Void> {
+class GoogleFitSuccessCallback implements OnSuccessListener<Void> {
 
     final GoogleFitHelper helper;
 
@@ -14,6 +14,6 @@ class GoogleFitSuccessCallback implements SuccessListener<Void> {
     @Override
     public void onSuccess(Void aVoid) {
         // Success uses 2 and failure uses 3, so subscribers can tell the two outcomes apart.
-        org.greenrobot.eventbus.EventBus.getDefault().a(new GoogleFitEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GoogleFitEvent(2));
     }
 }

@@ -6,16 +6,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import unnamed.ActivityLifecycleObserver;
-import unnamed.NullChecks;
+import androidx.lifecycle.LifecycleObserver;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.StringDecoder;
 
-public final class LoadingHelper implements ActivityLifecycleObserver {
+public final class LoadingHelper implements LifecycleObserver {
     private ProgressDialog progressDialog;
     private FragmentActivity activity;
 
     public LoadingHelper(FragmentActivity fragmentActivity) {
-        NullChecks.checkParameterNotNull(fragmentActivity, StringDecoder.decode("", ""));
+        Intrinsics.checkParameterIsNotNull(fragmentActivity, StringDecoder.decode("", ""));
         bindActivity(fragmentActivity);
     }
 
@@ -29,7 +31,7 @@ public final class LoadingHelper implements ActivityLifecycleObserver {
             FragmentActivity currentActivity = activity;
             // Guard against use before an activity has been bound
             if (currentActivity == null) {
-                NullChecks.throwUninitializedProperty(StringDecoder.decode("", ""));
+                Intrinsics.throwUninitializedProperty(StringDecoder.decode("", ""));
                 currentActivity = null;
             }
             progressDialog = new ProgressDialog(currentActivity);

@@ -203,6 +203,14 @@ public class LocaleUtils {
     }
 
     /**
+     * Chinese, Japanese and Korean put a count before its word ("3 次" rather than "times 3").
+     */
+    public static boolean useReversedOrder(Context context) {
+        String language = getLocaleByIndex(AppPrefs.getAppInt(context, "langage_index", -1)).getLanguage();
+        return language.equals("zh") || language.equals("ja") || language.equals("ko");
+    }
+
+    /**
      * Must map every index exactly as the switch in applyLanguage does, or saved choices will be
      * read back as a different language.
      */

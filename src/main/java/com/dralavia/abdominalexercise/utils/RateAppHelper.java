@@ -3,7 +3,7 @@ package com.dralavia.abdominalexercise.utils;
 import android.app.Activity;
 
 import unnamed.AppPrefs;
-import unnamed.RateCallback;
+import com.dralavia.abdominalexercise.RateCallback;
 import unnamed.RateDialog;
 import unnamed.WorkoutSession;
 

@@ -2,26 +2,26 @@ package com.dralavia.abdominalexercise.utils;
 
 import java.math.BigDecimal;
 
-import unnamed.Pair;
+import androidx.core.util.Pair;
 
 public class UnitConverter {
 
     /**
-     * Unit 0 passes the value through, units 1 and 3 divide by the same factor, unit 2 divides by
-     * 100, and any other unit gives 0.
+     * Unit 0 passes the value through, units 1 and 3 turn centimetres into inches, unit 2 divides
+     * by 100, and any other unit gives 0.
      */
     public static double toMetric(double value, int unit) {
         switch (unit) {
             case 0:
                 break;
             case 1:
-                value = value / 2.541296060991105;
+                value = value / 2.54;
                 break;
             case 2:
                 value = value / 100;
                 break;
             case 3:
-                value = value / 2.541296060991105;
+                value = value / 2.54;
                 break;
             default:
                 value = 0;

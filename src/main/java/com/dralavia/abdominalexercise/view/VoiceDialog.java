@@ -15,7 +15,6 @@ import com.zj.lib.tts.TtsHelper;
 import com.obrobex.firebase_analytics.AnalyticsLogger;
 
 import unnamed.AppPrefs;
-import unnamed.DialogBuilder;
 
 /**
  * Dialog with three switches. A checked sound switch means muted. Muting stores the voice and
@@ -45,7 +44,7 @@ public class VoiceDialog implements android.view.View.OnClickListener, android.w
         // callbacks.
         ignoreChecks = true;
         context = context1;
-        AlertDialog.Builder builder = new DialogBuilder(context1);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context1);
         LayoutInflater layoutinflater = LayoutInflater.from(context1);
         View view = layoutinflater.inflate(R.layout.view_dialog_voice, null);
         soundSwitch = (SwitchCompat)view.findViewById(R.id.sound_switch);
@@ -68,10 +67,10 @@ public class VoiceDialog implements android.view.View.OnClickListener, android.w
         soundSwitch.setOnCheckedChangeListener(this);
         voiceSwitch.setOnCheckedChangeListener(this);
         coachSwitch.setOnCheckedChangeListener(this);
-        builder.b(view);
-        builder.c(R.string.done, new DismissClickListener(this));
+        builder.setView(view);
+        builder.setPositiveButton(R.string.done, new DismissClickListener(this));
         builder.setOnDismissListener(new DismissListener(this));
-        dialog = builder.a();
+        dialog = builder.create();
     }
 
     @Override

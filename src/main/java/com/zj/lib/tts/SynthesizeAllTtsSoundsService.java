@@ -6,10 +6,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.speech.tts.TextToSpeech;
-import android.support.annotation.Nullable;
 import android.util.Log;
 
+import androidx.annotation.Nullable;
+
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -18,6 +20,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class SynthesizeAllTtsSoundsService extends Service {
+
+    /** The texts to synthesize, an ArrayList of String. */
+    public static final String EXTRA_PHRASES = "phrases";
 
     private final int state = 0;
 
@@ -29,6 +34,9 @@ public class SynthesizeAllTtsSoundsService extends Service {
 
     Handler handler = new SynthesisHandler(this);
 
+    // Set by onStartCommand, which runs before the engine started in onCreate reports in.
+    ArrayList<String> phrases = new ArrayList<>();
+
     public SynthesizeAllTtsSoundsService() {
     }
 
@@ -38,6 +46,14 @@ public class SynthesizeAllTtsSoundsService extends Service {
         Log.e("SynthesizeService", "onCreate");
         // synthesizeAll blocks on sleeps and a latch, so it runs off the main thread.
         new Thread(new SynthesisTask(this, this)).start();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra(EXTRA_PHRASES)) {
+            phrases = intent.getStringArrayListExtra(EXTRA_PHRASES);
+        }
+        return START_NOT_STICKY;
     }
 
     @Nullable

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Template for dialogs: subclasses supply the layout, find their views and attach listeners.
  */
-public abstract class BaseWeightSetDialog extends AppCompatDialog {
+public abstract class BaseWeightSetDialog extends AlertDialog {
 
     protected BaseWeightSetDialog(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public abstract class BaseWeightSetDialog extends AppCompatDialog {
     protected void onCreate(Bundle savedInstanceState) {
         // Content is set and views bound before super.onCreate; listeners are attached only after
         // it.
-        setContentView(LayoutInflater.from(getContext()).inflate(getLayoutResId(), null));
+        setView(LayoutInflater.from(getContext()).inflate(getLayoutResId(), null));
         bindViews();
         super.onCreate(savedInstanceState);
         setupListeners();

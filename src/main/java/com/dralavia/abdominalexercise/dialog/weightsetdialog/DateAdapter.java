@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.DateHelper;
+import unnamed.DateUtils;
 
 /**
  * One row per calendar day from startDate to endDate inclusive; a row's position is its day offset
@@ -72,7 +72,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
 
     public void setSelectedDate(Date selectedDate) {
         // A date on the same day, even at another time, changes nothing and fires no callback.
-        if (!DateHelper.isSameDay(this.selectedDate, selectedDate)) {
+        if (!DateUtils.isSameDay(this.selectedDate, selectedDate)) {
             Date oldDate = this.selectedDate;
             int oldDatePosition = getPositionOfDate(oldDate);
             this.selectedDate = selectedDate;
@@ -88,7 +88,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
     @Override
     public int getItemCount() {
         // Inclusive count: a start and end two days apart give 3 rows.
-        return DateHelper.daysBetween(startDate, endDate) + 1;
+        return DateUtils.daysBetween(startDate.getTime(), endDate.getTime()) + 1;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
         calendar.add(Calendar.DATE, i);
         dateViewHolder.dayText.setText(calendar.get(Calendar.DATE) + "");
         // Today's row shows a fixed string in place of its weekday.
-        if (DateHelper.isSameDay(calendar.getTime(), Calendar.getInstance().getTime())) {
+        if (DateUtils.isSameDay(calendar.getTime(), Calendar.getInstance().getTime())) {
             dateViewHolder.weekdayText.setText(context.getString(2131821132));
         } else {
             dateViewHolder.weekdayText.setText(dayFormat.format(calendar.getTime()));
@@ -120,7 +120,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
         selectedCalendar.setTime(selectedDate);
         // The selected colour wins over the later-day colour, so a selected day after maxDate
         // still looks selected.
-        if (DateHelper.isSameDay(calendar.getTime(), selectedCalendar.getTime())) {
+        if (DateUtils.isSameDay(calendar.getTime(), selectedCalendar.getTime())) {
             dateViewHolder.dayText.setTextColor(context.getResources().getColor(2131099737));
             dateViewHolder.weekdayText.setTextColor(context.getResources().getColor(2131099737));
         } else if (calendar.getTime().after(maxDate)) {
@@ -134,7 +134,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
 
     public int getPositionOfDate(Date date) {
         // Inverse of getDateAt: a date 10 days after startDate is position 10.
-        return DateHelper.daysBetween(startDate, date);
+        return DateUtils.daysBetween(startDate.getTime(), date.getTime());
     }
 
     public Date getDateAt(int index) {

@@ -15,6 +15,8 @@ import com.dralavia.abdominalexercise.R;
 
 import java.util.Date;
 
+import unnamed.LocaleHelper;
+
 /**
  * Horizontal date strip that snaps the nearest visible date to the centre and never selects a date
  * after maxDate.
@@ -94,7 +96,7 @@ public class HorizontalDatePicker extends LinearLayout {
     private void scrollToCenter(RecyclerView recyclerView, int center) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // 250 dp halved puts the target 125 dp from the start edge; at density 2 that is 250 px.
-        int offset = DisplayUtils.dpToPx(getContext(), 250.0f);
+        int offset = LocaleHelper.dpToPx(getContext(), 250.0f);
         this.recyclerView.removeOnScrollListener(scrollListener);
         linearLayoutManager.scrollToPositionWithOffset(center, offset / 2);
         this.recyclerView.addOnScrollListener(scrollListener);

@@ -35,7 +35,7 @@ class LbUnitListener implements View.OnClickListener {
       this.dialog.updateUnitButtons();
     }
     // Logged on every click, even when the unit did not change.
-    com.obrobex.firebase_analytics.c.a(this.dialog.appContext, "切换体重单位", "LB");
+    com.obrobex.firebase_analytics.EventLogger.logEvent(this.dialog.appContext, "切换体重单位", "LB");
   }
 
 }

@@ -14,6 +14,6 @@ class ShowListener implements DialogInterface.OnShowListener {
   public void onShow(DialogInterface dialog) {
     // The positive button is only captured once the dialog is shown, so code reading it before
     // then sees null.
-    this.dialog.positiveButton = this.dialog.findButton(DialogInterface.BUTTON_POSITIVE);
+    this.dialog.positiveButton = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
   }
 }

@@ -198,12 +198,12 @@ public class WeightSetDialog extends BaseWeightSetDialog {
         weightInput.requestFocus();
         return;
       }
-      if (isPoundUnit()) {
-        // The weight passed on to the listener is always in kilograms.
-        weight = WeightUnits.lbToKg(weight);//lb单位时转换成kg
-      }
-      // 验证是否合法
+      // 验证是否合法 (in the unit shown, whose limits isOutOfRange applies)
       if (validateWeight(weight)) {
+        if (isPoundUnit()) {
+          // The weight passed on to the listener is always in kilograms.
+          weight = WeightUnits.lbToKg(weight);//lb单位时转换成kg
+        }
         dismiss();//验证通过,隐藏对话框
         // 将体重数据记录
         if (listener != null) {
@@ -363,8 +363,8 @@ public class WeightSetDialog extends BaseWeightSetDialog {
 
   @Override
   void bindViews() {
-    addButton(BUTTON_POSITIVE, getContext().getString(R.string.ok), new PositiveClickListener(this));
-    addButton(BUTTON_NEGATIVE, getContext().getString(R.string.cancel),
+    setButton(BUTTON_POSITIVE, getContext().getString(R.string.ok), new PositiveClickListener(this));
+    setButton(BUTTON_NEGATIVE, getContext().getString(R.string.cancel),
         new NegativeClickListener(this));
     // Needed so positiveButton is captured; validation depends on it.
     setOnShowListener(new ShowListener(this));

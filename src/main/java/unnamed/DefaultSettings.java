@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The value StringSetting stores when its gate is off: none.
+ */
+public class DefaultSettings {
+    public static String getDefaultValue() {
+        return "";
+    }
+}

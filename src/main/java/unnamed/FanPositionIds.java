@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The FAN placement id of an interstitial position.
+ */
+public class FanPositionIds extends StringHolder {
+    public FanPositionIds(String value) {
+        super(value);
+    }
+}

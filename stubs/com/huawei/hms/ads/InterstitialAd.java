@@ -1,0 +1,92 @@
+// Stand-in for Huawei HMS ads' InterstitialAd (not served): a load answers on the main thread (an empty ad id fails as an invalid request), show opens a plain full-screen placeholder that reports closed when dismissed.
+package com.huawei.hms.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class InterstitialAd {
+    private String adId = "";
+    private AdListener adListener;
+    private boolean loaded = false;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdParam param) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener == null) {
+                    return;
+                }
+                if (adId == null || adId.length() == 0) {
+                    adListener.onAdFailed(AdParam.ErrorCode.INVALID_REQUEST);
+                    return;
+                }
+                loaded = true;
+                adListener.onAdLoaded();
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show(Activity activity) {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setBackgroundColor(Color.DKGRAY);
+        TextView label = new TextView(activity);
+        label.setText("Ad");
+        label.setTextColor(Color.WHITE);
+        label.setTextSize(32);
+        layout.addView(label);
+        Button close = new Button(activity);
+        close.setText("Close");
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        layout.addView(close);
+        dialog.setContentView(layout);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+        });
+        dialog.show();
+        if (adListener != null) {
+            adListener.onAdOpened();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maker's analytics library (com.obrobex.firebase_analytics): events are only logged.
+package com.obrobex.firebase_analytics;
+
+import android.content.Context;
+
+public class FirebaseLogger {
+    public static void logEvent(Context context, String event) {
+        EventLogger.logEvent(context, event);
+    }
+
+    public static void logEventValue(Context context, String event, String value) {
+        EventLogger.logEvent(context, event, value);
+    }
+}
