@@ -2,10 +2,15 @@ package unnamed;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 /**
  * Write methods return a BufferedSink so calls can be chained.
  */
-public interface BufferedSink extends SinkBase, WritableByteChannel {
+public interface BufferedSink extends Sink, WritableByteChannel {
     @Override
     void flush();
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.DatePicker;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -14,7 +13,7 @@ import java.util.TimeZone;
 /**
  * A date picker dialog. OK hands the picked day, as its UTC midnight in millis, to the listener.
  */
-public class CalendarDialogFragment extends DialogFragment {
+public class CalendarDialogFragment extends DatePickerFragment {
 
     public interface OnDateSelectedListener {
         void onDateSelected(long time);
@@ -30,6 +29,9 @@ public class CalendarDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final DatePicker datePicker = new DatePicker(getActivity());
         Calendar today = Calendar.getInstance();
+        if (date != 0) {
+            today.setTimeInMillis(date);
+        }
         datePicker.init(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH),
                 new DatePickerListener(this));
         return new AlertDialog.Builder(getActivity())
@@ -37,13 +39,15 @@ public class CalendarDialogFragment extends DialogFragment {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (listener == null) {
-                            return;
-                        }
                         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"));
                         calendar.clear();
                         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-                        listener.onDateSelected(calendar.getTimeInMillis());
+                        if (listener != null) {
+                            listener.onDateSelected(calendar.getTimeInMillis());
+                        }
+                        if (onDateSetListener != null) {
+                            onDateSetListener.onDateSet(calendar.getTimeInMillis());
+                        }
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -9,7 +14,7 @@ final class CalendarTypeAdapter extends TypeAdapter<Calendar> {
 	}
 
 	@Override
-	public Calendar read(final JsonReader2 reader) {
+	public Calendar read(final JsonReader reader) throws IOException {
 
 		// A JSON null token is consumed and the method yields a null Calendar.
 		if (reader.peek() == JsonToken.NULL) {
@@ -53,22 +58,22 @@ final class CalendarTypeAdapter extends TypeAdapter<Calendar> {
 	public void write(final JsonWriter writer,
 			final Calendar calendar) throws IOException {
 		if (calendar == null) {
-			writer.u();
+			writer.nullValue();
 		} else {
-			writer.n();
-			writer.b("year");
-			writer.i(calendar.get(1));
-			writer.b("month");
-			writer.i(calendar.get(2));
-			writer.b("dayOfMonth");
-			writer.i(calendar.get(5));
-			writer.b("hourOfDay");
-			writer.i(calendar.get(11));
-			writer.b("minute");
-			writer.i(calendar.get(12));
-			writer.b("second");
-			writer.i(calendar.get(13));
-			writer.q();
+			writer.beginObject();
+			writer.name("year");
+			writer.value(calendar.get(1));
+			writer.name("month");
+			writer.value(calendar.get(2));
+			writer.name("dayOfMonth");
+			writer.value(calendar.get(5));
+			writer.name("hourOfDay");
+			writer.value(calendar.get(11));
+			writer.name("minute");
+			writer.value(calendar.get(12));
+			writer.name("second");
+			writer.value(calendar.get(13));
+			writer.endObject();
 		}
 	}
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.MessageLite;
+
 /**
  * Provides an ObjectHolder and reports whether initialization has completed.
  */
 public interface HolderSource {
-   ObjectHolder getHolder();
+   MessageLite getHolder();
 
    boolean isInitialized();
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface NestedScrollStopper extends ScrollParent {
+import androidx.core.view.NestedScrollingChild;
+
+public interface NestedScrollStopper extends NestedScrollingChild {
     /**
      * Adds a stop call, selected by type, to ScrollParent.
      */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Preconditions;
+
 import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.HashMap;
@@ -62,7 +64,7 @@ public final class PrimitiveWrappers {
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> Class<T> wrap(Class<T> clazz) {
-		NullChecks.checkNotNull(clazz);
+		$Gson$Preconditions.checkNotNull(clazz);
 		Class<?> wrapped = primitiveToWrapper.get(clazz);
 		// Non-primitive classes, wrappers included, come back unchanged. The cast is unchecked
 		// because the map stores Class<?>.

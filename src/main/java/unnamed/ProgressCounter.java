@@ -2,7 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class ProgressCounter extends Condition {
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntRange;
+import nl.dionsegijn.konfetti.emitters.Emitter;
+
+public final class ProgressCounter extends Emitter {
 
   // -1 = unlimited
   private int repeatCount = -1;
@@ -34,9 +40,9 @@ public final class ProgressCounter extends Condition {
     }
 
     count++;
-    Callback<KotlinUnit> callback = getCallback();
+    Function0<Unit> callback = getAddConfettiFunc();
     if (null != callback) {
-      KotlinUnit unit = callback.invoke();
+      Unit unit = callback.invoke();
     }
   }
 
@@ -64,7 +70,7 @@ public final class ProgressCounter extends Condition {
   }
 
   @Override
-  public void advance(float delta) {
+  public void createConfetti(float delta) {
     this.accumulated += delta;
     // No ticks fire once the limit is reached, but elapsed keeps growing.
     if (this.accumulated >= this.step && !this.isLimitReached()) {

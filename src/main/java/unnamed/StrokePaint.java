@@ -2,13 +2,15 @@ package unnamed;
 
 import android.graphics.Paint;
 
+import com.airbnb.lottie.model.layer.TextLayer;
+
 class StrokePaint extends Paint {
-    final PaintOwner owner;
+    final TextLayer owner;
 
     /**
      * i is passed through as the Paint flags. The style is always stroke.
      */
-    StrokePaint(PaintOwner paintOwner, int i) {
+    StrokePaint(TextLayer paintOwner, int i) {
         super(i);
         this.owner = paintOwner;
         setStyle(Style.STROKE);

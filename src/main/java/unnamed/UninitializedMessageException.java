@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+
 import java.util.List;
 
 /**
@@ -12,15 +15,15 @@ public class UninitializedMessageException extends RuntimeException {
   /**
    * The message argument is not read, so the text is always this fixed string.
    */
-  public UninitializedMessageException(ObjectHolder message) {
+  public UninitializedMessageException(MessageLite message) {
     super(
         "Message was missing required fields.  (Lite runtime could not determine which fields were "
             + "missing).");
   }
 
   /** Converts this exception to a ParseException */
-  public ParseException toInvalidProtocolBufferException() {
+  public InvalidProtocolBufferException toInvalidProtocolBufferException() {
     // The converted exception carries only this exception's message.
-    return new ParseException(getMessage());
+    return new InvalidProtocolBufferException(getMessage());
   }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -12,7 +18,7 @@ final class UriTypeAdapter extends TypeAdapter<URI> {
    }
 
    @Override
-   public URI read(JsonReader2 in) {
+   public URI read(JsonReader in) throws IOException {
       if(in.peek() == JsonToken.NULL) {
          in.nextNull();
          return null;

@@ -35,8 +35,8 @@ public class DebugActivity extends ToolbarActivity
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().a("DEBUG");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("DEBUG");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -183,12 +183,12 @@ public class DebugActivity extends ToolbarActivity
 
     private void showMultiChoiceDialog(final String title,
             final String[] names, final boolean[] selected, final String[] values) {
-        androidx.appcompat.app.m.a builder
-                = new androidx.appcompat.app.m.a(this);
+        androidx.appcompat.app.AlertDialog.Builder builder
+                = new androidx.appcompat.app.AlertDialog.Builder(this);
         // selected is passed by reference to both the dialog and MultiChoiceListener, together
         // with values and title.
-        builder.a(names, selected,
+        builder.setMultiChoiceItems(names, selected,
                 new MultiChoiceListener(this, selected, values, title));
-        builder.c();
+        builder.show();
     }
 }

@@ -32,7 +32,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.activity.DayActivity;
+import com.cylalor.thirtydaylib.views.CountdownView;
+import com.dralavia.abdominalexercise.utils.LocaleUtils;
+import com.dralavia.abdominalexercise.view.VoiceDialog;
+import com.zj.lib.guidetips.GuideTip;
+import com.zj.lib.guidetips.GuideTipsManager;
+import com.zj.lib.tts.TtsManager;
+import com.zj.lib.tts.TtsText;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,37 +50,29 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AdCallbacks;
-import unnamed.AdHelper;
-import unnamed.ActionDetail;
-import unnamed.ActionInfo;
-import unnamed.ActionInfoStore;
+import unnamed.ActionItem;
+import unnamed.ActivityInitializer;
+import unnamed.DayDataManager;
+import unnamed.DayProgress;
+import unnamed.AdManager;
 import unnamed.AnalyticsLogger;
-import unnamed.CircleProgressView;
-import unnamed.DebugFlags;
-import unnamed.ErrorReporter;
-import unnamed.ExitDialog;
-import unnamed.ListAdapter;
-import unnamed.LocaleUtils;
-import unnamed.PrefsHelper;
-import unnamed.ResourceReleaser;
-import unnamed.SafeClickListener;
-import unnamed.SessionState;
+import unnamed.BaseInterstitialManager;
+import unnamed.BaseListAdapter;
+import unnamed.CategoryConstants;
+import unnamed.WorkoutSession;
+import com.bumptech.glide.Glide;
+import unnamed.CommonDialog;
+import unnamed.DateUtils;
+import unnamed.LocaleHelper;
+import unnamed.PrefUtil;
+import unnamed.SettingsData;
 import unnamed.SoundPlayer;
-import unnamed.SpeechCallback;
-import unnamed.StatsSender;
+import unnamed.SpeakListener;
+import unnamed.SpeechListener;
+import unnamed.ErrorReporter;
+import unnamed.SafeClickListener;
 import unnamed.StringDecoder;
-import unnamed.StyledAlertBuilder;
-import unnamed.ThemeHelper;
-import unnamed.TimeUtils;
-import unnamed.TipItem;
-import unnamed.TtsManager;
-import unnamed.TtsRequest;
 import unnamed.ViewHolder;
-import unnamed.ViewUtils;
-import unnamed.WorkoutConfig;
-import unnamed.WorkoutItem;
-import unnamed.WorkoutRecord;
 
 /**
  * 执行动作页
@@ -83,7 +84,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
     private boolean voiceOn;
     private LinearLayout pauseButton;
-    private CircleProgressView circleProgress;
+    private CountdownView circleProgress;
     private ImageView pauseOverlay;
     private LinearLayout progressContainer;
     private ImageView pauseToggleIcon;
@@ -103,7 +104,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
     private TextView progressText;
     private TextView bonusText;
     private ListView actionList;
-    private ListAdapter<WorkoutItem> actionAdapter;
+    private BaseListAdapter<ActionItem> actionAdapter;
     private LinearLayout startPanel;
     private LinearLayout restPanel;
     private LinearLayout topContainer;
@@ -142,7 +143,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
     // 下一个动作按钮
     private FloatingActionButton nextFab;
     private AnimationDrawable voiceAnimation;
-    private WorkoutConfig appState;
+    private ThirtyDayManager appState;
     private FloatingActionButton playFab;
     // 运动进度
     private ProgressBar stepProgress;
@@ -152,7 +153,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
     private Toolbar toolbar;
     private LinearLayout loadingLayout;
     // 退出确认对话框
-    private ExitDialog exitDialogView;
+    private CommonDialog exitDialogView;
     // 在onSaveInstanceState时保存的页面状态
     private int savedState;
     private PowerManager.WakeLock wakeLock;
@@ -160,8 +161,8 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
     private final int stateRunning = 1;
     private boolean finishOnly = false;
     private boolean exitConfirmed = false;
-    private ArrayList<WorkoutItem> actionItems = new ArrayList<>();
-    private HashMap<Integer, ActionDetail> actionMap = new HashMap<>();
+    private ArrayList<ActionItem> actionItems = new ArrayList<>();
+    private HashMap<Integer, SettingsData> actionMap = new HashMap<>();
     private HashMap<String, Bitmap> bitmapCache = new HashMap<>();
     // 当前的动作index
     private int currentIndex = 0;
@@ -185,15 +186,15 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
     private Runnable delayedTipRunnable = null;
     private String languageCode = "";
     private ArrayList<String> tipTexts = new ArrayList<>();
-    private ArrayList<TipItem> extraTips = new ArrayList<>();
+    private ArrayList<GuideTip> extraTips = new ArrayList<>();
     // 秒数提醒
     private int countdownSeconds = 10;
     private boolean footerAdded = false;
-    private Map<Integer, List<TipItem>> groupedTips = new HashMap<>();
+    private Map<Integer, List<GuideTip>> groupedTips = new HashMap<>();
     private boolean finishedAll = false;
     private String currentExtraTip = "";
     private String currentTip = "";
-    private HashMap<Integer, TipItem> shownTips = new HashMap<>();
+    private HashMap<Integer, GuideTip> shownTips = new HashMap<>();
     private boolean resumeFlag = false;
     private int mainImageIndex = 0;
     private int sideImageIndex = 0;
@@ -369,9 +370,9 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
         // 隐藏提示语
         toastText.setVisibility(View.INVISIBLE);
-        if (!PrefsHelper.getBoolean(this, StringDecoder.decode("", ""), false)) {
-            PrefsHelper.putBoolean(this, StringDecoder.decode("", ""), true);
-            PrefsHelper.putBoolean(this, StringDecoder.decode("", ""), true);
+        if (!PrefUtil.getBoolean(this, StringDecoder.decode("", ""), false)) {
+            PrefUtil.putBoolean(this, StringDecoder.decode("", ""), true);
+            PrefUtil.putBoolean(this, StringDecoder.decode("", ""), true);
         }
 
         if (actionItems.size() == 0) {
@@ -379,7 +380,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             return;
         }
         long time = System.currentTimeMillis();
-        totalElapsedMs += time - PrefsHelper.getLong(this, StringDecoder.decode("", ""), time - 180000L);
+        totalElapsedMs += time - PrefUtil.getLong(this, StringDecoder.decode("", ""), time - 180000L);
 
         // 恢复到开始状态
         pauseOverlay.setVisibility(View.GONE);
@@ -392,31 +393,31 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
         if (currentIndex == actionItems.size() - 1) {
 
-            if (WorkoutConfig.getInstance(this).lastActionListener != null) {
-                WorkoutConfig.getInstance(this).lastActionListener.onLastAction();
+            if (ThirtyDayManager.getInstance(this).stateListener != null) {
+                ThirtyDayManager.getInstance(this).stateListener.onChanged();
             }
 
         }
 
         if (currentIndex == actionItems.size()) {
-            PrefsHelper.putInt(this, StringDecoder.decode("", ""), ViewUtils.getPlanIndex(this));
-            PrefsHelper.putInt(this, StringDecoder.decode("", ""), ViewUtils.getDayIndex(this));
-            PrefsHelper.putLong(this, StringDecoder.decode("", ""), System.currentTimeMillis());
+            PrefUtil.putInt(this, StringDecoder.decode("", ""), LocaleHelper.getCategoryIndex(this));
+            PrefUtil.putInt(this, StringDecoder.decode("", ""), LocaleHelper.getDayIndex(this));
+            PrefUtil.putLong(this, StringDecoder.decode("", ""), System.currentTimeMillis());
             AnalyticsLogger.logEvent(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""), "");
-            AnalyticsLogger.logEvent(this, "" + ViewUtils.getPlanIndex(this), "" + ViewUtils.getDayIndex(this),
-                    "" + (ViewUtils.getCompletedCount(this) + 1)
+            AnalyticsLogger.logEvent(this, "" + LocaleHelper.getCategoryIndex(this), "" + LocaleHelper.getDayIndex(this),
+                    "" + (LocaleHelper.getCurrentDay(this) + 1)
             );
-            ViewUtils.saveWorkoutCompleted(this);
+            LocaleHelper.completeDay(this);
 
-            WorkoutConfig.getInstance(this).clearSession();
+            ThirtyDayManager.getInstance(this).unlockAll();
 
             TtsManager.getInstance().speak(getApplicationContext(),
                     "",
                     true);
 
             finish();
-            startActivity(new Intent(DoActionsActivity.this, WorkoutConfig.getInstance(
-                    getApplicationContext()).resultActivityClass));
+            startActivity(new Intent(DoActionsActivity.this, ThirtyDayManager.getInstance(
+                    getApplicationContext()).levelClass));
         } else {
 
             showCurrentPage();
@@ -444,7 +445,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             String path = imagePaths.get(index);
             Bitmap bitmap = bitmapCache.get(path);
             if (bitmap == null || bitmap.isRecycled()) {
-                bitmap = ViewUtils.decodeBitmap(
+                bitmap = LocaleHelper.loadBitmap(
                         this, path
                 );
                 bitmapCache.put(path, bitmap);
@@ -456,18 +457,18 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
     // 取当前动作的下一条提示语，首次随机
     private String pickNextTip() {
         try {
-            if (appState.tipIndexByAction.containsKey(currentIndex)) {
-                int last = appState.tipIndexByAction.get(currentIndex);
+            if (appState.actionIdMap.containsKey(currentIndex)) {
+                int last = appState.actionIdMap.get(currentIndex);
                 int next = last + 1;
                 if (next >= tipTexts.size()) {
                     next = 0;
                 }
-                appState.tipIndexByAction.put(currentIndex, next);
+                appState.actionIdMap.put(currentIndex, next);
                 return tipTexts.get(next).trim();
             } else {
 
-                int next = ViewUtils.randomIndex(tipTexts.size());
-                appState.tipIndexByAction.put(currentIndex, next);
+                int next = LocaleHelper.randomIndex(tipTexts.size());
+                appState.actionIdMap.put(currentIndex, next);
                 return tipTexts.get(next).trim();
             }
         } catch (Exception e) {
@@ -497,12 +498,12 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         }
 
         if (currentIndex < actionItems.size()) {
-            WorkoutItem item = actionItems.get(currentIndex);
+            ActionItem item = actionItems.get(currentIndex);
             String actionSampleDirectory = null;
             try {
-                ActionDetail actionDetail = actionMap.get(item.actionId);
-                actionSampleDirectory = ViewUtils.getImageFolder(
-                        actionDetail.imageFolder
+                SettingsData actionDetail = actionMap.get(item.actionId);
+                actionSampleDirectory = LocaleHelper.getImageFolder(
+                        actionDetail.value
                 );
             } catch (Exception e) {
                 e.printStackTrace();
@@ -510,7 +511,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             if (TextUtils.isEmpty(actionSampleDirectory)) {
                 return;
             }
-            imagePaths = ViewUtils.listImagePaths(this,
+            imagePaths = LocaleHelper.getImageList(this,
                     actionSampleDirectory
             );
 
@@ -539,8 +540,8 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             e.printStackTrace();
         }
 
-        ViewUtils.setText(titleText, longText);
-        ViewUtils.setText(subtitleText, currentTitle);
+        LocaleHelper.setText(titleText, longText);
+        LocaleHelper.setText(subtitleText, currentTitle);
 
         readyLayout.setVisibility(View.GONE);
         workLayout.setVisibility(View.VISIBLE);
@@ -559,7 +560,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
     private void resetCountdownUi() {
         elapsedSeconds = 0;
-        currentTimeText.setText(ViewUtils.formatElapsed(0));
+        currentTimeText.setText(LocaleHelper.formatTime(0));
         currentTimeText.setTextColor(getResources().getColor(R.color.gray_c1c1c3));
         currentPanel.setVisibility(View.GONE);
         timeWarnIcon.setVisibility(View.GONE);
@@ -585,10 +586,10 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         // 圆
         int raduis = (int) (display_hight * 3.0F / 12.0F);
 
-        circleProgress = new CircleProgressView(this, raduis, getResources().getColor(R.color.white));
-        circleProgress.setProgressDirection(WorkoutConfig.getInstance(
-                getApplicationContext()).progressDirection);
-        circleProgress.setCountChangeListener(new CircleProgressView.CountChangeListener() {
+        circleProgress = new CountdownView(this, raduis, getResources().getColor(R.color.white));
+        circleProgress.setProgressDirection(ThirtyDayManager.getInstance(
+                getApplicationContext()).progressCount);
+        circleProgress.setCountChangeListener(new CountdownView.CountProvider() {
 
             @Override
             public int getCount() {
@@ -604,7 +605,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
         // 设置进度条刷新间隔
         circleProgress.setSpeed(10);
-        circleProgress.updateProgress(0);
+        circleProgress.setElapsedSeconds(0);
     }
 
     // 更新Info按钮
@@ -614,9 +615,9 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                 return;
             }
             if (currentIndex >= 0 && currentIndex < actionItems.size()) {
-                WorkoutItem actionItem = actionItems.get(currentIndex);
+                ActionItem actionItem = actionItems.get(currentIndex);
                 if (actionItem != null) {
-                    ActionInfo info = ActionInfoStore.getInstance(this).actions
+                    GuideTip info = GuideTipsManager.getInstance(this).tipsMap
                             .get(actionItem.actionId);
                     if (info == null) return;
                     String helpLink = info.videoUrl;
@@ -634,17 +635,17 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
     // 保存本次运动记录
     private void saveWorkoutStats(long duration) {
-        long startTime = TimeUtils.startOfDay(System.currentTimeMillis());
-        long endTime = TimeUtils.currentTime();
+        long startTime = DateUtils.startOfDay(System.currentTimeMillis());
+        long endTime = DateUtils.currentTime();
         int totalActions = actionItems != null ? actionItems.size() : 0;
 
-        WorkoutRecord record = new WorkoutRecord(startTime, endTime, duration,
-                ViewUtils.getPlanIndex(this),
-                ViewUtils.getDayIndex(this),
-                ViewUtils.getLevelIndex(this),
+        DayProgress record = new DayProgress(startTime, endTime, duration,
+                LocaleHelper.getCategoryIndex(this),
+                LocaleHelper.getLevelIndex(this),
+                LocaleHelper.getDayIndex(this),
                 currentIndex,
                 totalActions);
-        StatsSender.save(this, record);
+        DayDataManager.saveProgress(this, record);
     }
 
     private void scrollToCurrentItem() {
@@ -661,8 +662,8 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             return;
         }
 
-        WorkoutItem item = actionItems.get(currentIndex);
-        ActionDetail detail = actionMap.get(item.actionId);
+        ActionItem item = actionItems.get(currentIndex);
+        SettingsData detail = actionMap.get(item.actionId);
         if (detail == null) {
             return;
         }
@@ -672,13 +673,13 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         if (actionItems.size() == 0) {
             return;
         }
-        imagePaths = ViewUtils.listImagePaths(this,
-                ViewUtils.getImageFolder(
-                        detail.imageFolder
+        imagePaths = LocaleHelper.getImageList(this,
+                LocaleHelper.getImageFolder(
+                        detail.value
                 )
         );
 
-        if (TextUtils.equals(detail.unit, StringDecoder.decode("", ""))) {
+        if (TextUtils.equals(detail.key, StringDecoder.decode("", ""))) {
             tipPanel.setVisibility(View.VISIBLE);
             pauseButton.setVisibility(View.VISIBLE);
         } else {
@@ -687,8 +688,8 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             playFab.setImageResource(R.drawable.ic_skip_next);
         }
 
-        ActionInfo info = ActionInfoStore.getInstance(this).actions
-                .get(detail.id);
+        GuideTip info = GuideTipsManager.getInstance(this).tipsMap
+                .get(detail.state);
         if (info == null) return;
         String helpLink = info.videoUrl;
 
@@ -702,21 +703,21 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
         // 设置名称
         String name = info.title;
-        ViewUtils.setText(actionNameText, name);
+        LocaleHelper.setText(actionNameText, name);
         // 设置倒计数或者倒计时
         cancelProgressTimers();
-        if (TextUtils.equals(StringDecoder.decode("", ""), detail.unit)) {
+        if (TextUtils.equals(StringDecoder.decode("", ""), detail.key)) {
             if (!restoring) {
                 restCountdown = item.count;
             }
             startProgressTimers(item.count);
             tipText.setVisibility(View.GONE);
-            ViewUtils.setText(detailText, detail.name);
+            LocaleHelper.setText(detailText, detail.name);
         } else {
             tipText.setVisibility(View.GONE);
-            ViewUtils.setText(tipText, item.count + detail.unit);
+            LocaleHelper.setText(tipText, item.count + detail.key);
             String detailString = formatCountLabel(detail.name, "" + item.count);
-            ViewUtils.setText(detailText, detailString);
+            LocaleHelper.setText(detailText, detailString);
         }
 
         // 主图片滚动
@@ -730,7 +731,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         }
 
         // 是否左右各做一半
-        if (detail.perSide) {
+        if (detail.enabled) {
             bonusText.setVisibility(View.VISIBLE);
             String verticalConnectingHyphen = getString(R.string.wp_bonus_action_per_side) + StringDecoder.decode("", "") + item.count / 2;
             if (LocaleUtils.useReversedOrder(this)) {
@@ -746,13 +747,13 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         loadTipsForCurrent();
     }
 
-    private void applyActionDelay(WorkoutItem item) {
-        ActionDetail actionDetail = WorkoutConfig.getInstance(
-                this).getActionDetails().get(item.actionId);
+    private void applyActionDelay(ActionItem item) {
+        SettingsData actionDetail = ThirtyDayManager.getInstance(
+                this).loadActions().get(item.actionId);
         if (actionDetail == null) {
             return;
         }
-        tickIntervalMs = actionDetail.frameDelay;
+        tickIntervalMs = actionDetail.timeout;
     }
 
     // 获取动作提示信息
@@ -760,10 +761,10 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         try {
             tipTexts.clear();
             extraTips.clear();
-            WorkoutItem workoutItem = actionItems.get(currentIndex);
-            if (WorkoutConfig.getInstance(this).isTipsEnabled()) {
-                for (TipItem item : groupedTips.get(workoutItem.actionId)) {
-                    if (TipItem.isGroupTip(item.getId())) {
+            ActionItem workoutItem = actionItems.get(currentIndex);
+            if (ThirtyDayManager.getInstance(this).hasGuideTips()) {
+                for (GuideTip item : groupedTips.get(workoutItem.actionId)) {
+                    if (GuideTip.isGuideTip(item.getId())) {
                         extraTips.add(item);
                     } else {
                         tipTexts.add(item.getText());
@@ -779,7 +780,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
     // 设置标题
     private void setTitleText(String text) {
         try {
-            getSupportActionBar().x(text);
+            getSupportActionBar().setTitle(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -787,18 +788,18 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
     // 更新动作列表
     private void setupActionList() {
-        actionAdapter = new ListAdapter<WorkoutItem>(DoActionsActivity.this,
+        actionAdapter = new BaseListAdapter<ActionItem>(DoActionsActivity.this,
                 actionItems, R.layout.item_detail_action_row) {
             @Override
-            public void convert(ViewHolder helper, WorkoutItem item, int position) {
+            public void convert(ViewHolder helper, ActionItem item, int position) {
                 if (item == null) {
                     return;
                 }
                 try {
-                    ActionDetail detail = actionMap.get(item.actionId);
+                    SettingsData detail = actionMap.get(item.actionId);
 
                     TextView titleView = (TextView) helper.getView(R.id.row_title);
-                    helper.setText(R.id.tv_how_good, item.count + ViewUtils.formatUnit(detail.unit));
+                    helper.setText(R.id.tv_how_good, item.count + LocaleHelper.getUnitSuffix(detail.key));
                     helper.setText(R.id.row_title, detail.name);
                     ImageView iconView = (ImageView) helper.getView(R.id.row_icon);
                     titleView.getPaint().setFakeBoldText(false);
@@ -822,11 +823,11 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             View footer = new View(DoActionsActivity.this);
             footer.setLayoutParams(new AbsListView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewUtils.dpToPx(this, 70.0F)));
+                    LocaleHelper.dpToPx(this, 70.0F)));
             View header = new View(DoActionsActivity.this);
             header.setLayoutParams(new AbsListView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewUtils.dpToPx(this, 15.0F)));
+                    LocaleHelper.dpToPx(this, 15.0F)));
             actionList.addFooterView(footer);
             actionList.addHeaderView(header);
             footerAdded = true;
@@ -845,8 +846,8 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                     return;
                 }
 
-                WorkoutItem workoutItem = actionItems.get(currentIndex);
-                ActionDetail actionDetail = actionMap.get(workoutItem.actionId);
+                ActionItem workoutItem = actionItems.get(currentIndex);
+                SettingsData actionDetail = actionMap.get(workoutItem.actionId);
                 if (actionDetail == null) {
                     return;
                 }
@@ -861,7 +862,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                         false
                 );
 
-                if (TextUtils.equals(actionDetail.unit, StringDecoder.decode("", ""))) {
+                if (TextUtils.equals(actionDetail.key, StringDecoder.decode("", ""))) {
                     TtsManager.getInstance().speak(
                             getApplicationContext(),
                             toLowerSafe(getString(R.string.wp_oblique_prompt)),
@@ -875,7 +876,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                         toLowerSafe(actionDetail.name),
                         false
                 );
-                if (actionDetail.perSide) {
+                if (actionDetail.enabled) {
                     TtsManager.getInstance().speak(
                             getApplicationContext(),
                             toLowerSafe("" + workoutItem.count / 2),
@@ -895,8 +896,8 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         if (actionItems == null || currentIndex >= actionItems.size()) {
             return;
         }
-        PrefsHelper.putLong(this, StringDecoder.decode("", ""), System.currentTimeMillis());
-        ActionDetail actionDetail = actionMap.get(actionItems.get(currentIndex).actionId);
+        PrefUtil.putLong(this, StringDecoder.decode("", ""), System.currentTimeMillis());
+        SettingsData actionDetail = actionMap.get(actionItems.get(currentIndex).actionId);
         if (actionDetail == null) {
             return;
         }
@@ -927,15 +928,15 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             TextView textView = (TextView) view.findViewById(R.id.dialog_content);
             textView.setText(Html.fromHtml(getString(R.string.wp_bottom_dialog_text)));
 
-            androidx.appcompat.app.c.a builder = new StyledAlertBuilder(this);
-            builder.s(view);
-            builder.n(R.string.wp_ok, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(view);
+            builder.setPositiveButton(R.string.wp_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -946,7 +947,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        if (!PrefsHelper.getBoolean(this, StringDecoder.decode("", ""),
+        if (!PrefUtil.getBoolean(this, StringDecoder.decode("", ""),
                 true)) {
             return;
         }
@@ -955,9 +956,9 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             tipAnimating = true;
         }
 
-        TtsManager.getInstance().speakRequest(getApplicationContext(), new TtsRequest(text, 1), male, new SpeechCallback() {
+        TtsManager.getInstance().speak(getApplicationContext(), new TtsText(text, 1), male, new SpeechListener() {
             @Override
-            public void onSpeechDone(String text) {
+            public void onSpeechFinished(String text) {
                 tipAnimating = false;
             }
         });
@@ -995,7 +996,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
     }
 
     private void scheduleTipAnimation(boolean second, boolean male) {
-        if (!WorkoutConfig.getInstance(this).isTipsEnabled()) {
+        if (!ThirtyDayManager.getInstance(this).hasGuideTips()) {
             return;
         }
         readyLayout.invalidate();
@@ -1003,7 +1004,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             @Override
             public void run() {
                 try {
-                    if (!PrefsHelper.getBoolean(DoActionsActivity.this, StringDecoder.decode("", ""), true)) {
+                    if (!PrefUtil.getBoolean(DoActionsActivity.this, StringDecoder.decode("", ""), true)) {
                         return;
                     }
 
@@ -1061,23 +1062,23 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         if (currentIndex >= actionItems.size()) {
             return;
         }
-        WorkoutItem item = actionItems.get(currentIndex);
+        ActionItem item = actionItems.get(currentIndex);
 
-        ActionDetail actionDetail = actionMap.get(item.actionId);
+        SettingsData actionDetail = actionMap.get(item.actionId);
 
         if (actionDetail == null) {
             return;
         }
 
-        if (actionDetail.perSide) {
+        if (actionDetail.enabled) {
             showDelay = 13_000;
         }
-        if (TextUtils.equals(actionDetail.unit, StringDecoder.decode("", ""))
+        if (TextUtils.equals(actionDetail.key, StringDecoder.decode("", ""))
                 && item.count <= 10) {
             showDelay = 5_000;
         }
 
-        if (TextUtils.equals(actionDetail.unit, StringDecoder.decode("", ""))
+        if (TextUtils.equals(actionDetail.key, StringDecoder.decode("", ""))
                 && item.count <= 15) {
             showDelay = 7_000;
         }
@@ -1242,11 +1243,11 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
     @Override
     public void initData() {
-        ThemeHelper.apply(this);
+        ActivityInitializer.init(this);
 
         finishOnly = getIntent().getBooleanExtra(extraFinishFlag, false);
 
-        WorkoutConfig.getInstance(this).needRefresh = false;
+        ThirtyDayManager.getInstance(this).isLocked = false;
 
         try {
             String language = getResources().getConfiguration().locale.getLanguage();
@@ -1255,14 +1256,14 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             e.printStackTrace();
         }
 
-        if (WorkoutConfig.getInstance(this).isTipsEnabled()) {
-            groupedTips = appState.tipsByAction;
+        if (ThirtyDayManager.getInstance(this).hasGuideTips()) {
+            groupedTips = appState.tips;
             topContainer.setVisibility(View.VISIBLE);
         } else {
             topContainer.setVisibility(View.GONE);
         }
 
-        voiceOn = PrefsHelper.isSoundEnabled(this);
+        voiceOn = PrefUtil.isOtherSoundEnabled(this);
 
         wakeLock = ((PowerManager) getSystemService(StringDecoder.decode("", ""))).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, StringDecoder.decode("", ""));
 
@@ -1270,9 +1271,9 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
         SoundPlayer.getInstance(this);
 
-        actionMap = WorkoutConfig.getInstance(getApplicationContext()).getActionDetails();
+        actionMap = ThirtyDayManager.getInstance(getApplicationContext()).loadActions();
 
-        actionItems = (ArrayList<WorkoutItem>) getIntent().getSerializableExtra(extraActionList);
+        actionItems = (ArrayList<ActionItem>) getIntent().getSerializableExtra(extraActionList);
 
         showCurrentPage();
 
@@ -1303,8 +1304,8 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                     targetIndex = actionItems.size() - 1;
                 }
 
-                ActionDetail detail = actionMap.get(actionItems.get(targetIndex).actionId);
-                if (currentIndex != 0 && TextUtils.equals(detail.unit, StringDecoder.decode("", ""))) {
+                SettingsData detail = actionMap.get(actionItems.get(targetIndex).actionId);
+                if (currentIndex != 0 && TextUtils.equals(detail.key, StringDecoder.decode("", ""))) {
                     resetCountdownUi();
                     countdownText.setVisibility(View.VISIBLE);
                     countdownText.setText(StringDecoder.decode("", ""));
@@ -1354,16 +1355,16 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                         resumeFlag = true;
                     }
                     stopVoicePlayback();
-                    WorkoutItem workoutItem = actionItems.get(currentIndex);
+                    ActionItem workoutItem = actionItems.get(currentIndex);
                     if (workoutItem == null) {
                         return;
                     }
-                    ActionInfo actionInfo = ActionInfoStore.getInstance(
-                            DoActionsActivity.this).actions
+                    GuideTip actionInfo = GuideTipsManager.getInstance(
+                            DoActionsActivity.this).tipsMap
                             .get(workoutItem.actionId);
                     if (actionInfo == null) return;
                     String helpLink = actionInfo.videoUrl;
-                    ViewUtils.openHelpLink(DoActionsActivity.this, helpLink);
+                    LocaleHelper.openVideo(DoActionsActivity.this, helpLink);
                     String actionName = actionMap.get(workoutItem.actionId).name;
                     AnalyticsLogger.logEvent(DoActionsActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""), "" + actionName);
 
@@ -1384,16 +1385,16 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                         resumeFlag = true;
                     }
                     stopVoicePlayback();
-                    WorkoutItem workoutItem = actionItems.get(currentIndex);
+                    ActionItem workoutItem = actionItems.get(currentIndex);
                     if (workoutItem == null) {
                         return;
                     }
-                    ActionInfo actionInfo = ActionInfoStore.getInstance(
-                            DoActionsActivity.this).actions
+                    GuideTip actionInfo = GuideTipsManager.getInstance(
+                            DoActionsActivity.this).tipsMap
                             .get(workoutItem.actionId);
                     if (actionInfo == null) return;
                     String helpLink = actionInfo.videoUrl;
-                    ViewUtils.openHelpLink(DoActionsActivity.this, helpLink);
+                    LocaleHelper.openVideo(DoActionsActivity.this, helpLink);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1412,16 +1413,16 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                     }
                     stopVoicePlayback();
 
-                    WorkoutItem workoutItem = actionItems.get(currentIndex);
+                    ActionItem workoutItem = actionItems.get(currentIndex);
                     if (workoutItem == null) {
                         return;
                     }
-                    ActionInfo actionInfo = ActionInfoStore.getInstance(
-                            DoActionsActivity.this).actions
+                    GuideTip actionInfo = GuideTipsManager.getInstance(
+                            DoActionsActivity.this).tipsMap
                             .get(workoutItem.actionId);
                     if (actionInfo == null) return;
                     String helpLink = actionInfo.videoUrl;
-                    ViewUtils.openHelpLink(DoActionsActivity.this, helpLink);
+                    LocaleHelper.openVideo(DoActionsActivity.this, helpLink);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1429,10 +1430,10 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             }
         });
 
-        String heading = ViewUtils.getDayNumberText(this);
-        ViewUtils.setText(headerText, heading + StringDecoder.decode("", ""));
+        String heading = LocaleHelper.getDayName(this, LocaleHelper.getDayIndex(this));
+        LocaleHelper.setText(headerText, heading + StringDecoder.decode("", ""));
 
-        PrefsHelper.getString(this,
+        PrefUtil.getString(this,
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 .equals(StringDecoder.decode("", ""));
 
@@ -1440,24 +1441,24 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SoundPlayer.getInstance(DoActionsActivity.this).showVolumeDialog(DoActionsActivity.this);
+                        new VoiceDialog(DoActionsActivity.this).show();
                     }
                 });
         findViewById(R.id.img_big_speaker).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundPlayer.getInstance(DoActionsActivity.this).showVolumeDialog(DoActionsActivity.this);
+                new VoiceDialog(DoActionsActivity.this).show();
             }
         });
         voiceToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DebugFlags.DEBUG) {
+                if (CategoryConstants.debugMode) {
                     if (TtsManager.getInstance().isMuted(DoActionsActivity.this)) {
                         TtsManager.getInstance().toggleMute(getApplicationContext(), true);
                         invalidateOptionsMenu();
                     }
-                    PrefsHelper.putBoolean(DoActionsActivity.this, StringDecoder.decode("", ""), true);
+                    PrefUtil.putBoolean(DoActionsActivity.this, StringDecoder.decode("", ""), true);
                     voiceToggle.setImageResource(R.drawable.vector_drawable_tip_working);
                     voiceAnimation = (AnimationDrawable) voiceToggle.getDrawable();
                     voiceAnimation.selectDrawable(0);
@@ -1469,9 +1470,9 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                     cancelPendingCallbacks();
                     scheduleTipAnimation(false, true);
                 } else {
-                    boolean gymTipEnabled = PrefsHelper.getBoolean(DoActionsActivity.this, StringDecoder.decode("", ""), true);
+                    boolean gymTipEnabled = PrefUtil.getBoolean(DoActionsActivity.this, StringDecoder.decode("", ""), true);
                     // 切换提示语开关
-                    PrefsHelper.putBoolean(DoActionsActivity.this, StringDecoder.decode("", ""), !gymTipEnabled);
+                    PrefUtil.putBoolean(DoActionsActivity.this, StringDecoder.decode("", ""), !gymTipEnabled);
                     if (gymTipEnabled) {
                         voiceToggle.setImageResource(R.drawable.ic_tip_voice_off);
                     } else {
@@ -1491,7 +1492,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             }
         });
 
-        if (PrefsHelper.getBoolean(this, StringDecoder.decode("", ""), true)) {
+        if (PrefUtil.getBoolean(this, StringDecoder.decode("", ""), true)) {
             voiceToggle.setImageResource(R.drawable.vector_drawable_tip_working);
             voiceAnimation = (AnimationDrawable) voiceToggle.getDrawable();
         } else {
@@ -1531,13 +1532,13 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             if (null == exitDialogView) {
                 try {
 
-                    exitDialogView = new ExitDialog(this,
+                    exitDialogView = new CommonDialog(this,
                             getString(R.string.wp_dialog_exit_title_new),
                             getString(R.string.wp_dialog_exit_message_new),
                             getString(R.string.wp_dialog_exit_btn_a),
                             getString(R.string.wp_dialog_exit_btn_b),
                             true);
-                    exitDialogView.setOnContinueListener(new View.OnClickListener() {
+                    exitDialogView.setNegativeListener(new View.OnClickListener() {
                         @Override
                         public void onClick(
                                 View v) {
@@ -1547,25 +1548,25 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                             exitDialogView.dismiss();
                         }
                     });
-                    exitDialogView.setOnExitListener(new View.OnClickListener() {
+                    exitDialogView.setPositiveListener(new View.OnClickListener() {
                         @Override
                         public void onClick(
                                 View v) {
 
                             AnalyticsLogger.logEvent(DoActionsActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""),
-                                    ViewUtils.getPlanIndex(DoActionsActivity.this) + StringDecoder.decode("", "")
-                                    + ViewUtils.getDayIndex(DoActionsActivity.this) + StringDecoder.decode("", "")
-                                    + ViewUtils.getLevelIndex(DoActionsActivity.this) + StringDecoder.decode("", "")
+                                    LocaleHelper.getCategoryIndex(DoActionsActivity.this) + StringDecoder.decode("", "")
+                                    + LocaleHelper.getDayIndex(DoActionsActivity.this) + StringDecoder.decode("", "")
+                                    + LocaleHelper.getLevelIndex(DoActionsActivity.this) + StringDecoder.decode("", "")
                                     + currentIndex);
                             exitConfirmed = true;
                             onBackPressed();
                             exitDialogView.dismiss();
-                            AdHelper.getInstance().setAdListener(null);
-                            AdHelper.getInstance().showAd(DoActionsActivity.this, new AdCallbacks.ResultListener() {
+                            AdManager.getInstance().setCloseCallback(null);
+                            AdManager.getInstance().showAd(DoActionsActivity.this, new BaseInterstitialManager.ShowCallback() {
                                 @Override
                                 public void onResult(boolean result) {
                                     if (!result) {
-                                        SessionState.getInstance().adNotShown = true;
+                                        WorkoutSession.getInstance(DoActionsActivity.this).adShown = false;
                                     }
                                 }
                             });
@@ -1590,7 +1591,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        appState = WorkoutConfig.getInstance(this);
+        appState = ThirtyDayManager.getInstance(this);
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
@@ -1632,7 +1633,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         restoring = false;
         Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
-        AdHelper.getInstance().loadAd(this, null);
+        AdManager.getInstance().loadAd(this, null);
 
     }
 
@@ -1681,7 +1682,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         actionList = null;
         recycleBitmaps();
 
-        ResourceReleaser.getInstance(DoActionsActivity.this).release();
+        Glide.get(DoActionsActivity.this).clearMemory();
         super.onDestroy();
     }
 
@@ -1701,7 +1702,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             AnalyticsLogger.logEvent(DoActionsActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""), "");
 
             voiceOn = !voiceOn;
-            PrefsHelper.setSoundEnabled(this, voiceOn);
+            PrefUtil.setOtherSoundEnabled(this, voiceOn);
 
             invalidateOptionsMenu();
         }
@@ -1764,12 +1765,12 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                             } else {
                                 Log.e(StringDecoder.decode("", ""), voiceOn + StringDecoder.decode("", ""));
                                 if (voiceOn) {
-                                    SoundPlayer.getInstance(DoActionsActivity.this).play(SoundPlayer.SOUND_TICK);
+                                    SoundPlayer.getInstance(DoActionsActivity.this).playSound(SoundPlayer.diSoundId);
                                 }
                             }
                         }
                         if (countdownSeconds == 0 && voiceOn) {
-                            SoundPlayer.getInstance(DoActionsActivity.this).play(SoundPlayer.SOUND_START);
+                            SoundPlayer.getInstance(DoActionsActivity.this).playSound(SoundPlayer.whistleSoundId);
                         }
                     } else {
                         if (countdownSeconds <= 5 && countdownSeconds > 0) {
@@ -1782,13 +1783,13 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                             } else {
                                 Log.e(StringDecoder.decode("", ""), voiceOn + StringDecoder.decode("", ""));
                                 if (voiceOn) {
-                                    SoundPlayer.getInstance(DoActionsActivity.this).play(SoundPlayer.SOUND_TICK);
+                                    SoundPlayer.getInstance(DoActionsActivity.this).playSound(SoundPlayer.diSoundId);
                                 }
                             }
 
                         }
                         if (countdownSeconds == 0 && voiceOn) {
-                            SoundPlayer.getInstance(DoActionsActivity.this).play(SoundPlayer.SOUND_START);
+                            SoundPlayer.getInstance(DoActionsActivity.this).playSound(SoundPlayer.whistleSoundId);
                         }
                     }
 
@@ -1801,7 +1802,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                     if (currentIndex >= actionItems.size()) {
                         return;
                     }
-                    WorkoutItem item = actionItems.get(currentIndex);
+                    ActionItem item = actionItems.get(currentIndex);
                     int duration = item.count;
 
                     if (restCountdown == duration / 2 && duration > 15) {
@@ -1822,14 +1823,14 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                             );
                         } else {
                             if (voiceOn) {
-                                SoundPlayer.getInstance(DoActionsActivity.this).play(SoundPlayer.SOUND_TICK);
+                                SoundPlayer.getInstance(DoActionsActivity.this).playSound(SoundPlayer.diSoundId);
                             }
                         }
                     }
 
                     if (restCountdown == 0) {
                         if (voiceOn) {
-                            SoundPlayer.getInstance(DoActionsActivity.this).play(SoundPlayer.SOUND_END);
+                            SoundPlayer.getInstance(DoActionsActivity.this).playSound(SoundPlayer.dingSoundId);
                         }
                         tickHandler.sendEmptyMessage(1);
                     }
@@ -1870,17 +1871,17 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         isVisible = true;
         wakeLock.acquire();
         if (circleProgress != null) {
-            if (!circleProgress.running && countdownSeconds == 0) {
-                circleProgress.running = true;
-                circleProgress.updateProgress(10);
+            if (!circleProgress.animating && countdownSeconds == 0) {
+                circleProgress.animating = true;
+                circleProgress.setElapsedSeconds(10);
 
-                circleProgress.running = false;
+                circleProgress.animating = false;
             }
             if (countdownSeconds != 0) {
-                circleProgress.updateProgress(10 - countdownSeconds);
+                circleProgress.setElapsedSeconds(10 - countdownSeconds);
             }
         }
-        voiceOn = PrefsHelper.isSoundEnabled(this);
+        voiceOn = PrefUtil.isOtherSoundEnabled(this);
         if (null != heartbeatHandler) {
             heartbeatHandler.sendEmptyMessageDelayed(0, 500L);
         }
@@ -1900,7 +1901,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         currentTip = "";
 
         if (extraTips.size() > 0) {
-            TipItem tipItem = extraTips.get(ViewUtils.randomIndex(extraTips.size()));
+            GuideTip tipItem = extraTips.get(LocaleHelper.randomIndex(extraTips.size()));
             if (tipItem != null && shownTips.get(tipItem.getId()) == null) {
                 currentExtraTip = tipItem.getText();
                 shownTips.put(tipItem.getId(), tipItem);
@@ -1917,11 +1918,11 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
         Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + currentTip);
 
         if (null != circleProgress) {
-            circleProgress.running = true;
+            circleProgress.animating = true;
         }
 
         if (!restoring) {
-            voiceOn = PrefsHelper.isSoundEnabled(
+            voiceOn = PrefUtil.isOtherSoundEnabled(
                     this);
             if (!TtsManager.getInstance().isMuted(getApplicationContext())) {
                 if (currentIndex == 0) {
@@ -1942,14 +1943,14 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                         toLowerSafe(getString(R.string.wp_get_ready)),
                         false
                 );
-                TtsManager.getInstance().speakWithCallback(
+                TtsManager.getInstance().speak(
                         getApplicationContext(),
                         toLowerSafe(currentTitle),
                         false,
-                        new SpeechCallback() {
+                        new SpeakListener() {
                             @Override
-                            public void onSpeechDone(String text) {
-                                if (!WorkoutConfig.getInstance(DoActionsActivity.this).isTipsEnabled()) {
+                            public void onSpeakDone(String text) {
+                                if (!ThirtyDayManager.getInstance(DoActionsActivity.this).hasGuideTips()) {
                                     return;
                                 }
                                 // 动作名称播完后再播组合动作的提示语
@@ -1972,9 +1973,9 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             }
 
             countdownSeconds = 10;
-            circleProgress.updateProgress(0);
+            circleProgress.setElapsedSeconds(0);
         } else {
-            circleProgress.updateProgress(10 - countdownSeconds);
+            circleProgress.setElapsedSeconds(10 - countdownSeconds);
         }
         if (currentIndex == 0) {
             if (null == tickTimer) {
@@ -2027,10 +2028,10 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
     }
 
     @Override
-    public void initToolbar() {
+    public void initListeners() {
         String str_start_workout = getString(2131755524);
         setTitleText(str_start_workout);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void cancelMainImageTimer() {
@@ -2061,7 +2062,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
     // 停止开始倒计时并重置计时显示
     public void resetRoundState() {
         if (circleProgress != null) {
-            circleProgress.running = false;
+            circleProgress.animating = false;
         }
         if (tickTimer != null) {
             tickTimer.cancel();
@@ -2119,7 +2120,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                             finishWorkout();
                         }
                     }
-                    ViewUtils.setText(secondsText, ViewUtils.formatCountdown(restCountdown));
+                    LocaleHelper.setText(secondsText, LocaleHelper.formatTime(restCountdown));
                     break;
                 case 2:
                     countdownText.setText(countdownSeconds + StringDecoder.decode("", ""));
@@ -2133,12 +2134,12 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                     }
                     break;
                 case 5: {
-                    currentTimeText.setText(ViewUtils.formatElapsed(elapsedSeconds));
+                    currentTimeText.setText(LocaleHelper.formatTime(elapsedSeconds));
                     // 小于30秒为灰色，大于等于30秒换成红色
-                    if (elapsedSeconds >= 30 || DebugFlags.DEBUG) {
+                    if (elapsedSeconds >= 30 || CategoryConstants.debugMode) {
                         if (elapsedSeconds == 30) {
                             if (voiceOn) {
-                                SoundPlayer.getInstance(DoActionsActivity.this).play(SoundPlayer.SOUND_END);
+                                SoundPlayer.getInstance(DoActionsActivity.this).playSound(SoundPlayer.dingSoundId);
                             }
                         }
                         currentTimeText.setTextColor(getResources().getColor(R.color.red_plank_FF4335));

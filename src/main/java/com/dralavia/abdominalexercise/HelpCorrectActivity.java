@@ -84,8 +84,8 @@ public class HelpCorrectActivity extends ToolbarActivity {
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().a(getString(2131820724));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(getString(2131820724));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     EditText questionInput;
@@ -139,7 +139,7 @@ public class HelpCorrectActivity extends ToolbarActivity {
     public void setupListeners() {
         updateToolbar();
         setTitle(getString(2131820724));
-        sendButton.setOnClickListener(new SendClickListener(this));
+        sendButton.setOnClickListener(new HelpCorrectClickListener(this));
         addButton.setOnClickListener(new AddClickListener(this));
     }
 
@@ -154,7 +154,7 @@ public class HelpCorrectActivity extends ToolbarActivity {
         TextView textView = (TextView) convertView.findViewById(2131296637);
         ImageView deleteImage = (ImageView) convertView.findViewById(2131296465);
 
-        deleteImage.setOnClickListener(new DeleteFeedbackClickListener(this, convertView, paramString));
+        deleteImage.setOnClickListener(new ItemDeleteClickListener(this, convertView, paramString));
         textView.setText(paramString);
         feedbackContainer.addView(convertView);
     }

@@ -65,8 +65,8 @@ public class LocalizationActivity extends ToolbarActivity
 	@Override
 	protected void setupActionBar()
 	{
-		getSupportActionBar().a(getString(R.string.action_help));
-		getSupportActionBar().d(true);
+		getSupportActionBar().setTitle(getString(R.string.action_help));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	public void bindViews()

@@ -54,8 +54,8 @@ public class ShareActivity extends AppCompatActivity {
     private void setupToolbarAndListeners() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(R.string.share_lib_change_cover);
-        actionBar.d(true);
+        actionBar.setTitle(R.string.share_lib_change_cover);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         bgView.invalidate();
         nextButton.setOnClickListener(new StartSendClickListener(this));
         coverGrid.setOnItemClickListener(new CoverItemClickListener(this));

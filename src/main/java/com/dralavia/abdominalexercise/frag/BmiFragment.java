@@ -715,8 +715,8 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
 
     @Override
     public void onProfileInput(int newGender, long newBirthDate) {
-        AppPrefs.setAppInt(activity, "user_gender", newGender);
-        AppPrefs.setLong(activity, "user_birth_date", Long.valueOf(newBirthDate));
+        AppPrefs.putInt(activity, "user_gender", newGender);
+        AppPrefs.putLong(activity, "user_birth_date", Long.valueOf(newBirthDate));
         gender = newGender;
         birthDate = newBirthDate;
         refreshDelayed();

@@ -37,7 +37,7 @@ public class InstructionFragment extends Fragment
   private void initViews(View view)
   {
     this.container = ((LinearLayout)view.findViewById(R.id.web_container));
-    this.webView = new WebView(this.g());
+    this.webView = new WebView(this.getActivity());
     // -1 by -1 is MATCH_PARENT for both dimensions, so the WebView fills the container.
     this.webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
     this.container.addView(this.webView);
@@ -92,10 +92,10 @@ public class InstructionFragment extends Fragment
 
   private String resolveLocalizedPage(String page)
   {
-    String language = F().getConfiguration().locale.getLanguage();
+    String language = getResources().getConfiguration().locale.getLanguage();
     if (language.equals("zh"))
     {
-      if (F().getConfiguration().locale.getCountry().equals("CN"))
+      if (getResources().getConfiguration().locale.getCountry().equals("CN"))
       {
         language = "zh-CN";
       }
@@ -109,7 +109,7 @@ public class InstructionFragment extends Fragment
     String url = "file:///android_asset/" + page + "_" + language + ".html";
     try
     {
-      stream = this.F().getAssets().open(page + "_" + language + ".html");
+      stream = this.getResources().getAssets().open(page + "_" + language + ".html");
       if (stream == null)
       {
         url = "file:///android_asset/" + page + "_en.html";
@@ -136,7 +136,7 @@ public class InstructionFragment extends Fragment
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.fragment_instruction, null);
     this.initViews(view);

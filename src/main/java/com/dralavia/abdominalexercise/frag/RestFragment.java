@@ -22,7 +22,7 @@ import com.dralavia.abdominalexercise.model.ActionFrames;
 import com.dralavia.abdominalexercise.utils.ActionFrameRepository;
 import com.dralavia.abdominalexercise.utils.ActionFramesLoader;
 import com.dralavia.abdominalexercise.utils.ActionPlayer;
-import com.dralavia.abdominalexercise.utils.CalorieCalculator;
+import com.dralavia.abdominalexercise.utils.CalorieUtils;
 import com.dralavia.abdominalexercise.view.CountView;
 
 import unnamed.AppPrefs;
@@ -150,7 +150,7 @@ public class RestFragment extends TimerFragment {
 
         setupProgressDots();
 
-        this.calorieText.setText("" + CalorieCalculator.calculateCalories(AppPrefs.getTotalLeftExerciseTime(getActivity())));
+        this.calorieText.setText("" + Math.round(CalorieUtils.calculateCalories(getActivity(), AppPrefs.getTotalLeftExerciseTime(getActivity()) * 1000L)));
         boolean adDisplayed = BannerAds.getInstance().showCachedAd(this.activity, this.adCard);
         if (adDisplayed) {
             this.adCard.setVisibility(View.VISIBLE);

@@ -307,8 +307,9 @@ public abstract class ResultInputFragment extends RadioGroupHolder {
             FirebaseEventUtils.logEvent(activity, getEventPrefix() + "-心情输入","没有选择心情");
         }
         // setFeelLevel looks up and saves today's workout itself; its return value does not affect
-        // the result.
+        // the result. The workout is read again so the calorie save below keeps the feel level.
         setFeelLevel(feelLevel);
+        workout = WorkoutDao.getWorkoutByDate(activity, DateUtils.getDayStart(System.currentTimeMillis()));
 
         // recompute the calories of the latest rounds
         if (workout != null && workout.rounds.size() > 0) {

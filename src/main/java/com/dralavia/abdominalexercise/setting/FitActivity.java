@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dralavia.abdominalexercise.R;
 import com.dralavia.abdominalexercise.ToolbarActivity;
@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import unnamed.AppPrefs;
 import unnamed.CalendarDialogFragment;
-import unnamed.SettingListAdapter;
+import unnamed.SettingAdapter;
 import unnamed.ThemedDialogBuilder;
 
 /**
@@ -31,7 +31,7 @@ import unnamed.ThemedDialogBuilder;
 public class FitActivity extends ToolbarActivity implements android.widget.AdapterView.OnItemClickListener {
 
     private ListView listView;
-    SettingListAdapter adapter;
+    SettingAdapter adapter;
     private ArrayList<SettingItem> items = new ArrayList<>();
 
     private void exitActivity() {
@@ -67,7 +67,7 @@ public class FitActivity extends ToolbarActivity implements android.widget.Adapt
     }
 
     private void setupList() {
-        this.adapter = new SettingListAdapter(this, this.items);
+        this.adapter = new SettingAdapter(this, this.items);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this);
     }
@@ -78,14 +78,14 @@ public class FitActivity extends ToolbarActivity implements android.widget.Adapt
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getPageName() {
         return "个人信息设置界面";
     }
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().a(getString(R.string.personal_information));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(getString(R.string.personal_information));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -103,12 +103,12 @@ public class FitActivity extends ToolbarActivity implements android.widget.Adapt
             return;
         }
         if (this.items.get(i).getTitleId() == R.string.main_gender) {
-            m.a dialogBuilder = new ThemedDialogBuilder(this);
+            AlertDialog.Builder dialogBuilder = new ThemedDialogBuilder(this);
             // The choices are ordered woman, man, so GenderDialogListener stores the clicked index
             // as 0 for woman and 1 for man. The preselected index follows the same mapping.
-            dialogBuilder.a(new String[]{getString(R.string.gender_woman), getString(R.string.gender_man)}, AppPrefs.getAppInt(this, "user_gender", 1) != 1 ? 0 : 1, new GenderDialogListener(this));
-            dialogBuilder.a();
-            dialogBuilder.c();
+            dialogBuilder.setSingleChoiceItems(new String[]{getString(R.string.gender_woman), getString(R.string.gender_man)}, AppPrefs.getAppInt(this, "user_gender", 1) != 1 ? 0 : 1, new GenderDialogListener(this));
+            dialogBuilder.create();
+            dialogBuilder.show();
         } else if (this.items.get(i).getTitleId() == R.string.birth_date) {
             try {
                 CalendarDialogFragment dialogFragment = new CalendarDialogFragment();

@@ -72,6 +72,7 @@ public class MoreApp extends BaseActivity {
 
         // The bar may be absent from the layout. When shown, it is hidden again by
         // MoreAppWebViewClient once a page finishes.
+        webView.setWebViewClient(new MoreAppWebViewClient(this));
         if(progressBar!=null){
             progressBar.setVisibility(View.VISIBLE);
         }

@@ -9,24 +9,16 @@ import java.util.Random;
 import unnamed.WorkoutSession;
 
 /**
- * Small helpers of the workout screens: the time and calorie texts, random picks and the
- * session's ad and auto-pause flags.
+ * Small helpers of the workout screens: the time text, random picks and the session's ad and
+ * auto-pause flags.
  */
 public class CalorieCalculator {
-
-    // Kilocalories burnt per second of abdominal exercise.
-    private static final double KCAL_PER_SECOND = 0.1;
 
     private static final Random random = new Random();
 
     /** Seconds as m:ss, e.g. 75 gives 1:15. */
     public static String format(int seconds) {
         return String.format(Locale.ENGLISH, "%d:%02d", seconds / 60, seconds % 60);
-    }
-
-    /** Whole kilocalories for the given seconds of exercise. */
-    public static long calculateCalories(int seconds) {
-        return Math.round(seconds * KCAL_PER_SECOND);
     }
 
     /** An index below size, or 0 when size is 0 or less. */

@@ -1,0 +1,79 @@
+package com.dralavia.abdominalexercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dralavia.abdominalexercise.utils.CalorieUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppPrefs;
+
+/**
+ * J5: a finished abdominal workout lands on the result screen with its totals, confetti, share
+ * (card and chooser with the picture), back to history, and do it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseResultJobTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void resultOfAFinishedWorkout() {
+        Context context = RuntimeEnvironment.getApplication();
+        // What ExerciseActivity.openResultScreen stores before it opens the result screen.
+        AppPrefs.setCurrentType(context, 0);
+        AppPrefs.setAppInt(context, "current_total_exercises", 12);
+        AppPrefs.setLong(context, "current_total_times", 125000L);
+        Intent intent = new Intent(context, ExerciseResultActivity.class).putExtra("show_result", true);
+        ExerciseResultActivity activity = Robolectric.buildActivity(ExerciseResultActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View header = activity.headerFragment.getView();
+        assertEquals("12", text(header, R.id.days_count));
+        assertEquals("02:05", text(header, R.id.time));
+        assertEquals(String.valueOf(Math.round(CalorieUtils.getCalories(context, 125000L))), text(header, R.id.calories_value));
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.v_konfetti_container)).getChildCount());
+
+        header.findViewById(R.id.share_tv).performClick();
+        Intent shareIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareResultActivity.class.getName(), shareIntent.getComponent().getClassName());
+        ShareResultActivity share = Robolectric.buildActivity(ShareResultActivity.class, shareIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("12", text(share.getWindow().getDecorView(), R.id.tv_train_session));
+        assertEquals("02:05", text(share.getWindow().getDecorView(), R.id.tv_time));
+        share.findViewById(R.id.tv_more).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(picture);
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(LWHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        header.findViewById(R.id.do_again_btn).performClick();
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExerciseActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(0, again.getIntExtra("type", -1));
+        assertTrue(activity.isFinishing());
+    }
+}
