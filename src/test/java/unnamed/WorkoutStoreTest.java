@@ -45,6 +45,8 @@ public class WorkoutStoreTest {
         for (int i = 0; i < exercises; i++) {
             Exercise exercise = new Exercise();
             exercise.id = i;
+            exercise.start = round.start + i * 60000L;
+            exercise.end = exercise.start + 60000L;
             round.ids.add(i);
             round.exercises.add(exercise);
         }

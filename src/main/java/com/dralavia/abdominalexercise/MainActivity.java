@@ -30,7 +30,7 @@ import unnamed.WorkoutSession;
  * The main screen: a pager with the home tab (WorkoutTabFragment) and the weight tab
  * (WeightFragment), the promo ad icon, the language dialog and the voice setup.
  */
-public class MainActivity extends BaseActivity
+public class MainActivity extends TTSActivity
         implements WorkoutTabFragment.OnWeightClickListener, WeightChartFragment.RefreshListener {
     public Handler handler = new MainHandler(this);
     TabAdapter tabAdapter;
@@ -62,8 +62,6 @@ public class MainActivity extends BaseActivity
             // The voice data was being installed when the app last ran.
             new AlertDialog.Builder(this).setMessage(R.string.restart_voice_setup)
                     .setPositiveButton(android.R.string.ok, new RestartDialogListener(this)).show();
-        } else {
-            initHelper();
         }
         new Thread(new TotalsRunnable(this)).start();
         new RateAppHelper().showRatePrompt(this, new RateCallback(this));
@@ -77,18 +75,11 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode != 77) {
             // The promo page had apps to offer (77: nothing to install), so its icon comes back.
             languageIcon.setVisibility(android.view.View.VISIBLE);
-        }
-        if (requestCode == TtsHelper.REQUEST_CHECK_DATA) {
-            if (TtsHelper.getInstance(this).handleActivityResult(this, resultCode, data)) {
-                initHelper();
-            } else {
-                TtsHelper.getInstance(this).installTtsData(this, true);
-            }
         }
     }
 

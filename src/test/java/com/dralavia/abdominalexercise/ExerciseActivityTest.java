@@ -107,8 +107,16 @@ public class ExerciseActivityTest {
         return AppPrefs.getInt2(app, "current_status", 0);
     }
 
+    /** Phases long enough that no real-time tick ends one while a test steps by hand. */
+    void slowPhases() {
+        AppPrefs.setAppInt(app, "task_time", 30);
+        AppPrefs.setCountinTime(app, 30);
+        AppPrefs.getAppPrefs(app).edit().putInt("rest_time", 30).commit();
+    }
+
     @Test
     public void infoPanelStopsTheCountdownAndItsCloseStartsItAgain() {
+        slowPhases();
         ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class,
                 new Intent(app, ExerciseActivity.class).putExtra("type", 0)).setup().get();
         syncService();
@@ -128,12 +136,13 @@ public class ExerciseActivityTest {
         assertEquals(View.GONE, info.getVisibility());
         assertNotNull(service);
         assertEquals(1, status());
-        assertEquals(COUNTIN_TIME, AppPrefs.getInt2(app, "left_counts", 0));
+        assertEquals(30, AppPrefs.getInt2(app, "left_counts", 0));
         service.destroy();
     }
 
     @Test
     public void startNextSkipAndPreviousStepThroughTheExercises() {
+        slowPhases();
         ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class,
                 new Intent(app, ExerciseActivity.class).putExtra("type", 0)).setup().get();
         syncService();

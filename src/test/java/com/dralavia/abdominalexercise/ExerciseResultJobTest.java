@@ -70,10 +70,13 @@ public class ExerciseResultJobTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(LWHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        // The finished workout leaves status 5; do it again starts the next one from 0.
+        AppPrefs.setInt(context, "current_status", 5);
         header.findViewById(R.id.do_again_btn).performClick();
         Intent again = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExerciseActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(0, again.getIntExtra("type", -1));
+        assertEquals(0, AppPrefs.getInt2(context, "current_status", -1));
         assertTrue(activity.isFinishing());
     }
 }

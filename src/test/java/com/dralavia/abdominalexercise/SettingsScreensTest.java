@@ -113,7 +113,7 @@ public class SettingsScreensTest {
         assertEquals(!before, CategoryConstants.debugMode);
         CategoryConstants.debugMode = before;
 
-        assertEquals("", WebViewRecovery.getAdKey());
+        WebViewRecovery.bannerAdEnabled[0] = true;
         list.performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog sources = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -21,14 +21,21 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as Android would: mvn -q test -Dtest=StartApp. Launches the manifest's LAUNCHER activity, follows
  * each activity it starts (building it with that intent) until the app rests, prints the resumed screen's texts and
- * saves target/screenshots/start.png.
+ * saves target/screenshots/start-N.png. It does so -Dlaunches=N times (default 2): a fresh install's first launch
+ * rests on the onboarding, the next one on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        for (int launch = 1; launch <= Integer.getInteger("launches", 2); launch++) {
+            launch(launch);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(int launch) throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
@@ -46,9 +53,9 @@ public class StartApp {
             }
             intent = next != null && next.getComponent() != null && pkg.equals(next.getComponent().getPackageName()) ? next : null;
         }
-        System.out.println("Resting on " + activity.getClass().getName() + ", texts:");
+        System.out.println("Launch " + launch + " rests on " + activity.getClass().getName() + ", texts:");
         printTexts(activity.getWindow().getDecorView());
-        File png = Screenshots.save(activity, System.getProperty("screenshot", "target/screenshots/start.png"));
+        File png = Screenshots.save(activity, "target/screenshots/start-" + launch + ".png");
         System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 

@@ -1,11 +1,13 @@
 package com.dralavia.abdominalexercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.cylalor.thirtydaylib.activity.DayActivity;
 import com.dralavia.abdominalexercise.model.Round;
 import com.dralavia.abdominalexercise.utils.CalorieUtils;
 
@@ -27,7 +30,8 @@ import unnamed.WorkoutDao;
 /**
  * J8: the 30-day result input from its own intent after day 1 of a plan was done: a weight entered
  * in kg is saved (in pounds), the feel level and the recomputed calories go on the day's round, and
- * Next opens the result calendar; once more with the weight left empty, the saved weight stays.
+ * Next opens the result calendar; once more with the weight left empty, the saved weight stays;
+ * back leaves for the plan's day list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirtyDayResultJobTest {
@@ -61,5 +65,10 @@ public class ThirtyDayResultJobTest {
         assertEquals(ResultCalendarActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals(154.32f, AppPrefs.getLastInputWeight(context), 0.01f);
+
+        // Back leaves for the plan's day list.
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(DayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -59,6 +59,8 @@ public class WorkoutHistoryJobTest {
             for (int i = 0; i < 3; i++) {
                 Exercise exercise = new Exercise();
                 exercise.id = i;
+                exercise.start = round.start + i * 60000L;
+                exercise.end = exercise.start + 60000L;
                 round.ids.add(i);
                 round.exercises.add(exercise);
             }

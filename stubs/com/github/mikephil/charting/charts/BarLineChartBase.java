@@ -227,7 +227,12 @@ public abstract class BarLineChartBase extends View {
     private void computeContentRect(int width, int height) {
         float density = getResources().getDisplayMetrics().density;
         paint.setTextSize(Math.max(textSize, axisLeft.getTextSize() * density));
-        float labelWidth = axisLeft.isEnabled() ? paint.measureText("0000.0") + 8 * density : 4 * density;
+        float labelWidth = 4 * density;
+        if (axisLeft.isEnabled()) {
+            for (double v : Utils.computeAxisValues(axisLeft.getAxisMinValue(), axisLeft.getAxisMaxValue(), axisLeft.getLabelCount())) {
+                labelWidth = Math.max(labelWidth, paint.measureText(axisLeft.getFormattedLabel((float) v)) + 8 * density);
+            }
+        }
         float labelHeight = paint.getFontSpacing();
         viewPortHandler.getContentRect().set(labelWidth, labelHeight * 2, width - 4 * density, height - labelHeight * 2);
     }

@@ -249,11 +249,14 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Passes the current type in the "type" extra, then finishes the host.
+     * Passes the current type in the "type" extra, then finishes the host. The finished workout
+     * left status 5, which would send the new ExerciseActivity straight back to the result screen,
+     * so the status is reset to 0 first, as the way back to history does.
      */
     public void startExercise() {
         int currentType = AppPrefs.getCurrentType(activity);
         FirebaseEventUtils.logInfo(activity, "currentType：" + currentType);
+        AppPrefs.setInt(activity, "current_status", 0);
 
         Intent intent = new Intent(activity, ExerciseActivity.class);
         intent.putExtra("type", currentType);

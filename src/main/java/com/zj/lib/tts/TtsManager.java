@@ -135,6 +135,7 @@ public class TtsManager {
 
     /**
      * Shuts the engine down; the next text or init starts it again, in the language chosen then.
+     * Whoever still waits for the engine's start hears that it failed.
      */
     public synchronized void release(Context context) {
         if (tts != null) {
@@ -144,6 +145,15 @@ public class TtsManager {
         ready = false;
         pending.clear();
         listeners.clear();
+        for (final TtsHelper.InitCallback callback : initCallbacks) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onInit(false);
+                }
+            });
+        }
+        initCallbacks.clear();
     }
 
     /** Starts the engine if it is not running; callback (may be null) hears how its start went. */

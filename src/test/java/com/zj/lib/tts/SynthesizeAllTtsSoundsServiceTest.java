@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
  * The service writes each text it is given to a file of the voice's language, then stops itself.
  * The test stands for the engine: it reports its start and each file written.
  */
-@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
 public class SynthesizeAllTtsSoundsServiceTest {
 
     @Test

@@ -27,7 +27,7 @@ import unnamed.SpeakListener;
  * The rules the coach's voice rests on: queueing around the engine's start, the voice switch, and
  * the language the engine is set to.
  */
-@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
 public class TtsRulesTest {
     private Context context;
     private final List<String> events = new ArrayList<>();
