@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,6 +52,8 @@ public class StartApp {
             for (int s = 0; s < 30 && next == null; s++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 next = shadowOf(activity).getNextStartedActivity();
+                actAsSpeechEngine(activity, next);
+                if (next != null && TextToSpeech.Engine.ACTION_CHECK_TTS_DATA.equals(next.getAction())) next = null;
             }
             intent = next != null && next.getComponent() != null && pkg.equals(next.getComponent().getPackageName()) ? next : null;
         }
@@ -57,6 +61,20 @@ public class StartApp {
         printTexts(activity.getWindow().getDecorView());
         File png = Screenshots.save(activity, "target/screenshots/start-" + launch + ".png");
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    private TextToSpeech started;
+
+    /** The phone's speech engine: it answers the voice-data check and reports each new engine as started. */
+    private void actAsSpeechEngine(Activity activity, Intent next) {
+        if (next != null && TextToSpeech.Engine.ACTION_CHECK_TTS_DATA.equals(next.getAction())) {
+            shadowOf(activity).receiveResult(next, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
+        }
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts != null && tts != started) {
+            started = tts;
+            shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        }
     }
 
     private static void printTexts(View view) {

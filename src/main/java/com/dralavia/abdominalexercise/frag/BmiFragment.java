@@ -603,7 +603,6 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
             // Re-read so the field holds the float-rounded value that was stored.
             weight = AppPrefs.getLastInputWeight(activity);
         }
-        Workout todayWorkout = WorkoutDao.getWorkoutByDate(activity, DateUtils.toDateKey(System.currentTimeMillis()));
 
         int checkedId = feelBackRadioGroup.getCheckedRadioButtonId();
         int level = getFeelLevelFromRadio(checkedId);
@@ -614,6 +613,8 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
             FirebaseLogger.logEventValue(activity, getTrackingName() + "-心情输入", "没有选择心情");
         }
         saveFeelLevel(level);
+        // Read after saveFeelLevel, so the calorie save below keeps the feel level.
+        Workout todayWorkout = WorkoutDao.getWorkoutByDate(activity, DateUtils.toDateKey(System.currentTimeMillis()));
         if (todayWorkout != null && todayWorkout.rounds.size() > 0) {
             boolean needUpdate = false;
             // This session's rounds are the last roundCount of today; with 5 rounds and roundCount

@@ -11,10 +11,12 @@ import com.dralavia.abdominalexercise.model.ReminderItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.junit.Assume;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,13 @@ import unnamed.AppPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderRulesTest {
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
     private Context context;
     private ShadowAlarmManager alarms;
     private int today;
@@ -40,8 +49,10 @@ public class ReminderRulesTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        // Local midday, whatever the hour: the times set below are then still ahead today.
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+d",
+                12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
         Calendar now = Calendar.getInstance();
-        Assume.assumeTrue(now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) < 23 * 60 + 59);
         today = now.get(Calendar.DAY_OF_WEEK) - 1;
         tomorrow = (today + 1) % 7;
     }

@@ -25,9 +25,11 @@ import com.dralavia.abdominalexercise.R;
 import com.dralavia.abdominalexercise.reminder.ReminderScheduler;
 
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
-import org.junit.Assume;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,13 @@ import unnamed.AppPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobTest {
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
 
     private static void pickTime(int hour, int minute) throws InterruptedException {
         // SettingReminder ignores a second time set within one second.
@@ -61,8 +70,10 @@ public class ReminderJobTest {
 
     @Test
     public void addPickDaysEditDeleteAndFire() throws Exception {
+        // Local midday, whatever the hour: the times set below are then still ahead today.
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+d",
+                12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
         Calendar now = Calendar.getInstance();
-        Assume.assumeTrue(now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) < 23 * 60 + 55);
         int today = now.get(Calendar.DAY_OF_WEEK) - 1;
 
         SettingReminder screen = Robolectric.buildActivity(SettingReminder.class).setup().get();
