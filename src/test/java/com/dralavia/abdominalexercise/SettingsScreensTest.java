@@ -31,6 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.webkit.WebView;
+
+import com.dralavia.abdominalexercise.utils.CrashHandler;
+import com.dralavia.abdominalexercise.utils.WebViewUtils;
+
 import unnamed.AppPrefs;
 import unnamed.CategoryConstants;
 import unnamed.WebViewRecovery;
@@ -122,5 +127,48 @@ public class SettingsScreensTest {
         assertFalse(WebViewRecovery.getAdKey().contains("\"a-b-h\""));
         assertFalse(detail(list, 3).contains(WebViewRecovery.bannerAdNames[0]));
         WebViewRecovery.bannerAdEnabled[0] = true;
+    }
+
+    @Test
+    public void instructionsShowBothTabsAndTheWatchVideoBridgeOpensTheVideo() {
+        InstructionActivity instructions = Robolectric.buildActivity(InstructionActivity.class).setup().get();
+        WebView page = (WebView) ((LinearLayout) instructions.findViewById(R.id.instruction_content)).getChildAt(0);
+        assertEquals("file:///android_asset/html/instruction_abs_en.html", shadowOf(page).getLastLoadedUrl());
+        instructions.findViewById(R.id.instruction_tab_seven).performClick();
+        assertEquals("file:///android_asset/html/instruction_seven_minutes_en.html", shadowOf(page).getLastLoadedUrl());
+
+        ((WebViewUtils) shadowOf(page).getJavascriptInterface("utils")).watch(1);
+        Intent video = shadowOf(instructions).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertTrue(video.getDataString(), video.getDataString().startsWith("http"));
+    }
+
+    @Test
+    public void forumRequestsItsPage() {
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class).setup().get();
+        WebView page = (WebView) ((LinearLayout) forum.findViewById(R.id.forum_content)).getChildAt(0);
+        assertEquals("https://forum.example/index", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aWebViewCrashReachesTheAppsCrashHandlerAndTurnsOffWebViewAds() {
+        WebViewRecovery.bannerAdEnabled[0] = true;
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(handler instanceof CrashHandler);
+        NullPointerException crash = new NullPointerException("boom");
+        crash.setStackTrace(new StackTraceElement[]{
+                new StackTraceElement("com.android.webview.chromium.WebViewChromium", "init", "WebViewChromium.java", 1)});
+        try {
+            handler.uncaughtException(Thread.currentThread(), crash);
+        } catch (RuntimeException passedOn) {
+            // the handler hands the crash on to the one before it, last
+        }
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        assertEquals(1000, app.getSharedPreferences("Global", 0).getInt("anr_tracker", 0));
+        assertTrue(app.getSharedPreferences("Global", 0).getBoolean("webview_crashed", false));
+        assertFalse(WebViewRecovery.bannerAdEnabled[0]);
+        java.util.Arrays.fill(WebViewRecovery.bannerAdEnabled, true);
+        java.util.Arrays.fill(WebViewRecovery.cardAdEnabled, true);
+        java.util.Arrays.fill(WebViewRecovery.interstitialAdEnabled, true);
     }
 }
