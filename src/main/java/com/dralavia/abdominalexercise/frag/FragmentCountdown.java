@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.dralavia.abdominalexercise.common.CountdownView;
+import com.cylalor.thirtydaylib.views.CountdownView;
 
 import java.util.Timer;
 import java.util.TimerTask;
