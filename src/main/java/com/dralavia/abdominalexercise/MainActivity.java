@@ -24,7 +24,6 @@ import com.zj.lib.tts.TtsHelper;
 import com.zj.lib.tts.TtsManager;
 
 import unnamed.AppPrefs;
-import unnamed.WorkoutSession;
 
 /**
  * The main screen: a pager with the home tab (WorkoutTabFragment) and the weight tab
@@ -115,13 +114,6 @@ public class MainActivity extends TTSActivity
         if (home != null && home.isAdded()) {
             ((WorkoutTabFragment) home).updateWeight();
         }
-    }
-
-    /**
-     * Called by the older workout fragments that ran inside this screen.
-     */
-    public void setWorkoutPaused(boolean paused) {
-        WorkoutSession.getInstance(this).paused = paused;
     }
 
     class TabAdapter extends FragmentPagerAdapter {
