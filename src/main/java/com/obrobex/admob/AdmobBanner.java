@@ -2,23 +2,18 @@ package com.obrobex.admob;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.AdError;
 import unnamed.AdLoaderHost;
 import unnamed.NativeAdParams;
 
 /**
  * AdMob standard banner; the bundle name is the unit id.
  */
-public class AdmobBanner extends AdLoaderHost {
+public class AdmobBanner extends AdmobAdapter {
     AdView adView;
-    AdLoaderHost.NativeLoadListener listener;
-    AdRequest adRequest;
-    String adUnitId = "";
 
     @Override
     public void load(Activity activity, NativeAdParams params, AdLoaderHost.NativeLoadListener listener) {
@@ -32,42 +27,7 @@ public class AdmobBanner extends AdLoaderHost {
         adView = new AdView(activity);
         adView.setAdUnitId(adUnitId);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                if (listener != null) {
-                    listener.onAdLoaded(activity, adView);
-                }
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                if (listener != null) {
-                    listener.onAdLoadFailed(activity, new AdError(getDescription() + ":onAdFailedToLoad errorCode:" + errorCode));
-                }
-            }
-
-            @Override
-            public void onAdOpened() {
-                if (listener != null) {
-                    listener.onAdOpened(activity);
-                }
-            }
-
-            @Override
-            public void onAdClosed() {
-                if (listener != null) {
-                    listener.onAdClosed(activity);
-                }
-            }
-
-            @Override
-            public void onAdLeftApplication() {
-                if (listener != null) {
-                    listener.onAdLeave(activity);
-                }
-            }
-        });
+        adView.setAdListener(events(activity, true, adView));
         adView.loadAd(request);
     }
 
@@ -92,10 +52,5 @@ public class AdmobBanner extends AdLoaderHost {
             adView.destroy();
             adView = null;
         }
-    }
-
-    @Override
-    public String getDescription() {
-        return getClass().getSimpleName() + "@" + adUnitId;
     }
 }

@@ -6,12 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import unnamed.AdError;
 import unnamed.AdLoaderHost;
 import unnamed.BundleHolder;
 import unnamed.NativeAdParams;
@@ -20,12 +18,9 @@ import unnamed.NativeAdParams;
  * AdMob native ad shown as a banner: the bundle name is the unit id, the optional layout_id extra
  * the layout its view is built from.
  */
-public class AdmobNativeBanner extends AdLoaderHost {
+public class AdmobNativeBanner extends AdmobAdapter {
     UnifiedNativeAd nativeAd;
     int adLayout;
-    AdLoaderHost.NativeLoadListener listener;
-    AdRequest adRequest;
-    String adUnitId = "";
 
     @Override
     public void load(Activity activity, NativeAdParams params, AdLoaderHost.NativeLoadListener listener) {
@@ -40,35 +35,7 @@ public class AdmobNativeBanner extends AdLoaderHost {
     void loadAd(final Activity activity, AdRequest request) {
         AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
                 .forUnifiedNativeAd(new NativeAdLoadedListener(this, activity))
-                .withAdListener(new AdListener() {
-                    @Override
-                    public void onAdFailedToLoad(int errorCode) {
-                        if (listener != null) {
-                            listener.onAdLoadFailed(activity, new AdError(getDescription() + ":onAdFailedToLoad errorCode:" + errorCode));
-                        }
-                    }
-
-                    @Override
-                    public void onAdOpened() {
-                        if (listener != null) {
-                            listener.onAdOpened(activity);
-                        }
-                    }
-
-                    @Override
-                    public void onAdClosed() {
-                        if (listener != null) {
-                            listener.onAdClosed(activity);
-                        }
-                    }
-
-                    @Override
-                    public void onAdLeftApplication() {
-                        if (listener != null) {
-                            listener.onAdLeave(activity);
-                        }
-                    }
-                })
+                .withAdListener(events(activity, false, null))
                 .build();
         adLoader.loadAd(request);
     }
@@ -102,10 +69,5 @@ public class AdmobNativeBanner extends AdLoaderHost {
             nativeAd.destroy();
             nativeAd = null;
         }
-    }
-
-    @Override
-    public String getDescription() {
-        return getClass().getSimpleName() + "@" + adUnitId;
     }
 }
