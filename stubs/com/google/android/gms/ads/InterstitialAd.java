@@ -1,17 +1,12 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (not served): a load answers on the main thread (an empty unit id fails as an invalid request), show opens a plain full-screen placeholder that reports closed when dismissed.
 package com.google.android.gms.ads;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import placeholder.AdPlaceholder;
 
 public class InterstitialAd {
     private final Context context;
@@ -58,27 +53,7 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
-        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.setBackgroundColor(Color.DKGRAY);
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        label.setTextColor(Color.WHITE);
-        label.setTextSize(32);
-        layout.addView(label);
-        Button close = new Button(context);
-        close.setText("Close");
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        layout.addView(close);
-        dialog.setContentView(layout);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        AdPlaceholder.showFullScreen(context, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (adListener != null) {
@@ -86,7 +61,6 @@ public class InterstitialAd {
                 }
             }
         });
-        dialog.show();
         if (adListener != null) {
             adListener.onAdOpened();
         }
