@@ -55,7 +55,7 @@ public abstract class BaseInterstitialManager {
         AdList ad = createAd(activity);
         interstitialAd = new InterstitialAdLoader(activity, ad, AdSwitches.interstitialConfig);
         // 로딩 간격 확인을 위해 로딩 시간 저장
-        PrefUtil.put(activity, "last_interstitial_ad_load_time", System.currentTimeMillis());
+        PrefUtil.putLong(activity, "last_interstitial_ad_load_time", System.currentTimeMillis());
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class BaseInterstitialManager {
     private boolean isLoadIntervalPassed(Context context) {
         // A missing timestamp reads as 0, so the elapsed time becomes the full current epoch
         // millis.
-        long lastReloadTime = PrefUtil.get(context, "last_interstitial_ad_load_time", 0L);
+        long lastReloadTime = PrefUtil.getLong(context, "last_interstitial_ad_load_time", 0L);
         long intervalTime = System.currentTimeMillis() - lastReloadTime;
         // Strictly greater, so an elapsed time equal to the interval does not count as passed.
         return intervalTime > AdConfig.getInterstitialLoadInterval(context);

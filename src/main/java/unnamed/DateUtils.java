@@ -18,35 +18,6 @@ public class DateUtils {
         return cal.getTimeInMillis();
     }
 
-    // The callers name the day start in several ways; all are getDayStart.
-    public static long getStartOfDay(long time) {
-        return getDayStart(time);
-    }
-
-    public static long startOfDay(long time) {
-        return getDayStart(time);
-    }
-
-    public static long toDayStart(long time) {
-        return getDayStart(time);
-    }
-
-    public static long getDate(long time) {
-        return getDayStart(time);
-    }
-
-    public static long toDate(long time) {
-        return getDayStart(time);
-    }
-
-    public static long toDateKey(long time) {
-        return getDayStart(time);
-    }
-
-    public static long normalizeDate(long time) {
-        return getDayStart(time);
-    }
-
     public static long getMonthStart(long time) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(getDayStart(time));

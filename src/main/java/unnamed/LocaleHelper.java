@@ -53,18 +53,6 @@ public class LocaleHelper {
         return PrefUtil.getInt(context, "tag_day_pos", 0);
     }
 
-    public static int getPlanType(Context context) {
-        return getCategoryIndex(context);
-    }
-
-    public static int getLevel(Context context) {
-        return getLevelIndex(context);
-    }
-
-    public static int getCurrentDay(Context context) {
-        return getDayIndex(context);
-    }
-
     /**
      * The key under which a level's last finished day index is kept.
      */
@@ -106,10 +94,6 @@ public class LocaleHelper {
      */
     public static String getDayName(Context context, int dayIndex) {
         return context.getString(R.string.td_day, dayIndex + 1);
-    }
-
-    public static String getDayLabel(Context context, int dayIndex) {
-        return getDayName(context, dayIndex);
     }
 
     /**

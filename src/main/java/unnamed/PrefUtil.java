@@ -30,24 +30,12 @@ public class PrefUtil {
         prefs(context).edit().putInt(key, val).apply();
     }
 
-    public static void saveInt(Context context, String key, int val) {
-        putInt(context, key, val);
-    }
-
     public static long getLong(Context context, String key, long defVal) {
         return prefs(context).getLong(key, defVal);
     }
 
     public static void putLong(Context context, String key, long val) {
         prefs(context).edit().putLong(key, val).apply();
-    }
-
-    public static long get(Context context, String key, long defVal) {
-        return getLong(context, key, defVal);
-    }
-
-    public static void put(Context context, String key, long val) {
-        putLong(context, key, val);
     }
 
     public static String getString(Context context, String key, String defVal) {

@@ -303,7 +303,7 @@ public class UserStatsDao
     public static double getLatestWeight(Context context)
     {
         // the result is not used
-        DateUtils.toDate(System.currentTimeMillis());
+        DateUtils.getDayStart(System.currentTimeMillis());
         double weight = 0.0D;
         Cursor cursor = null;
         SQLiteDatabase database = null;

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * The file is a JSON array of exercises: {id, name, key, enabled, time, introduce, video,
  * tips: [{id, text}]}. Callers reach an exercise's guide (title = name, content = introduce,
- * videoUrl = video) under three names, tipsMap, tips and guideTips, which are one map.
+ * videoUrl = video) in tipsMap.
  */
 public class GuideTipsManager {
     public static final String FILE = "guide_tips.json";
@@ -23,8 +23,6 @@ public class GuideTipsManager {
     private static GuideTipsManager instance;
 
     public final Map<Integer, GuideTip> tipsMap = new HashMap<>();
-    public final Map<Integer, GuideTip> tips = tipsMap;
-    public final Map<Integer, GuideTip> guideTips = tipsMap;
     public final Map<Integer, ExerciseInfo> exercises = new HashMap<>();
     public final Map<Integer, ExerciseTipInfo> exerciseInfoMap = new HashMap<>();
     private final Map<Integer, List<GuideTip>> coachTips = new HashMap<>();

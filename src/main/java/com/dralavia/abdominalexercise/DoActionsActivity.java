@@ -405,7 +405,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
             PrefUtil.putLong(this, StringDecoder.decode("", ""), System.currentTimeMillis());
             AnalyticsLogger.logEvent(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""), "");
             AnalyticsLogger.logEvent(this, "" + LocaleHelper.getCategoryIndex(this), "" + LocaleHelper.getDayIndex(this),
-                    "" + (LocaleHelper.getCurrentDay(this) + 1)
+                    "" + (LocaleHelper.getDayIndex(this) + 1)
             );
             LocaleHelper.completeDay(this);
 
@@ -635,7 +635,7 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
 
     // 保存本次运动记录
     private void saveWorkoutStats(long duration) {
-        long startTime = DateUtils.startOfDay(System.currentTimeMillis());
+        long startTime = DateUtils.getDayStart(System.currentTimeMillis());
         long endTime = DateUtils.currentTime();
         int totalActions = actionItems != null ? actionItems.size() : 0;
 

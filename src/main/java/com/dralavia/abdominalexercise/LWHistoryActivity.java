@@ -148,7 +148,7 @@ public class LWHistoryActivity extends ToolbarActivity
 		this.fridayLabel.setText(weekdays[5]);
 		this.saturdayLabel.setText(weekdays[6]);
 
-		today = DateUtils.getStartOfDay(System.currentTimeMillis());
+		today = DateUtils.getDayStart(System.currentTimeMillis());
 		// Schedules LWHistoryRefreshTask on mHandler 300 ms later.
 		mHandler.postDelayed(new LWHistoryRefreshTask(this), 300);
 

@@ -72,7 +72,7 @@ class WeekWorkoutAdapter extends BaseListAdapter<WeekWorkoutsVo> {
                         nameBuilder.append(" ");
                         nameBuilder.append(this.activity.getString(R.string.th_day).toUpperCase());
                         nameBuilder.append(" - ");
-                        nameBuilder.append(LocaleHelper.getDayLabel(this.activity, round.day));
+                        nameBuilder.append(LocaleHelper.getDayName(this.activity, round.day));
                         roundName = nameBuilder.toString();
                     } else {
                         roundName = this.activity.getString(R.string.th_workout);

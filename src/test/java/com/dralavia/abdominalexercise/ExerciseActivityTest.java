@@ -258,7 +258,7 @@ public class ExerciseActivityTest {
         assertEquals(total, WorkoutSession.getInstance(app).totalTimes);
 
         // The workout is in the history store, and the result screen counts its calories.
-        Round round = WorkoutDao.getWorkoutByDate(app, DateUtils.getDate(WorkoutSession.getInstance(app).round.start)).rounds.get(0);
+        Round round = WorkoutDao.getWorkoutByDate(app, DateUtils.getDayStart(WorkoutSession.getInstance(app).round.start)).rounds.get(0);
         assertEquals(9, round.exercises.size());
         assertEquals(total, round.getSportTime());
         Robolectric.buildActivity(ExerciseResultActivity.class, result).setup();

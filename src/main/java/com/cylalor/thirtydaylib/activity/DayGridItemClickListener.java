@@ -42,7 +42,7 @@ class DayGridItemClickListener implements AdapterView.OnItemClickListener {
         activity.selectedDay = position;
 
         Level level = activity.dayList.get(position);
-        PrefUtil.saveInt(activity, "tag_day_pos", position);
+        PrefUtil.putInt(activity, "tag_day_pos", position);
         Intent intent = new Intent(activity, ActionIntroActivity.class);
         intent.putExtra(ActionIntroActivity.listKey, level.actionList);
         intent.putExtra(ActionIntroActivity.nameKey, level.name);

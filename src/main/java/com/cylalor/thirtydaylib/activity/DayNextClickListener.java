@@ -30,7 +30,7 @@ class DayNextClickListener implements View.OnClickListener {
         }
         Level level = activity.dayList.get(nextPos);
         // Saved before leaving so the chosen position outlives this screen.
-        PrefUtil.saveInt(activity, "tag_day_pos", nextPos);
+        PrefUtil.putInt(activity, "tag_day_pos", nextPos);
 
         Intent intent = new Intent(activity, ActionIntroActivity.class);
         intent.putExtra(ActionIntroActivity.listKey, level.actionList);

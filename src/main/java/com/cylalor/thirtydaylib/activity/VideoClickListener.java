@@ -39,7 +39,7 @@ class VideoClickListener implements View.OnClickListener {
                 return;
             }
 
-            GuideTip guideTip = GuideTipsManager.getInstance(activity).tips.get(actionItem.actionId);
+            GuideTip guideTip = GuideTipsManager.getInstance(activity).tipsMap.get(actionItem.actionId);
             // Without a guide tip, no video opens and nothing is logged, but the timer stays
             // paused.
             if(guideTip == null) {

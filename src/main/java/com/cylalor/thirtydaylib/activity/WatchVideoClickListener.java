@@ -26,7 +26,7 @@ class WatchVideoClickListener implements View.OnClickListener {
         }
         // The click is logged before the tip lookup, so it is recorded even when no video exists.
         AnalyticsLogger.logEvent(activity, "ActionPreviewActivity", "点击看视频", "" + activity.currentAction.name);
-        GuideTip guideTip = GuideTipsManager.getInstance(activity).tips.get(activity.currentAction.state);
+        GuideTip guideTip = GuideTipsManager.getInstance(activity).tipsMap.get(activity.currentAction.state);
 
         if (guideTip == null) {
             return;

@@ -614,7 +614,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         }
         saveFeelLevel(level);
         // Read after saveFeelLevel, so the calorie save below keeps the feel level.
-        Workout todayWorkout = WorkoutDao.getWorkoutByDate(activity, DateUtils.toDateKey(System.currentTimeMillis()));
+        Workout todayWorkout = WorkoutDao.getWorkoutByDate(activity, DateUtils.getDayStart(System.currentTimeMillis()));
         if (todayWorkout != null && todayWorkout.rounds.size() > 0) {
             boolean needUpdate = false;
             // This session's rounds are the last roundCount of today; with 5 rounds and roundCount
@@ -709,7 +709,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         if (Double.compare(newHeight, 0.0) > 0) {
             AppPrefs.setLastInputHeight(activity, (float) newHeight);
         }
-        long date = DateUtils.toDateKey(System.currentTimeMillis());
+        long date = DateUtils.getDayStart(System.currentTimeMillis());
         // Keyed by today's date, including zero values.
         UserStatsDao.saveStatsWithoutNote(activity, date, newWeight, newHeight);
     }
@@ -764,7 +764,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     }
 
     protected boolean saveFeelLevel(int level) {
-        Workout todayWorkout = WorkoutDao.getWorkoutByDate(activity, DateUtils.toDateKey(System.currentTimeMillis()));
+        Workout todayWorkout = WorkoutDao.getWorkoutByDate(activity, DateUtils.getDayStart(System.currentTimeMillis()));
         // The workout is saved whenever it has rounds, even when the index range is skipped, and
         // the save result is returned.
         if (todayWorkout != null && todayWorkout.rounds.size() >= 1) {

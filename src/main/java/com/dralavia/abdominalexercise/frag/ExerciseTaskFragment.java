@@ -70,7 +70,7 @@ public class ExerciseTaskFragment extends TimerFragment {
     private String getTipText() {
         Activity activity = this.activity;
         com.zj.lib.guidetips.GuideTip tipData = com.zj.lib.guidetips.GuideTipsManager.getInstance(activity)
-                .tips.get(curActionId);
+                .tipsMap.get(curActionId);
 
         String tipString = "";
         if (tipData != null) {

@@ -71,7 +71,7 @@ public class RestFragment2 extends TimerFragment {
       String tip = "";
       ActionItem task = tasks.get(taskIndex);
       int actionId = task != null ? task.getActionId() : 0;
-      GuideTip gt = GuideTipsManager.getInstance(activity).tips.get(actionId);
+      GuideTip gt = GuideTipsManager.getInstance(activity).tipsMap.get(actionId);
       if (gt != null) {
          tip = gt.videoUrl;
       }

@@ -134,8 +134,8 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
             // range.
             if (AppPrefs.getCurrentType(activity) == 1) {
                 Intent intent = new Intent(activity, DoActionsActivity.class);
-                ArrayList<Level> levelList = ThirtyDayManager.getInstance(activity.getApplicationContext()).parseLevels(ThirtyDayManager.getInstance(activity.getApplicationContext()).levelCodes[LocaleHelper.getPlanType(activity)][LocaleHelper.getLevel(activity)]);
-                Level level = levelList.get(LocaleHelper.getCurrentDay(activity));
+                ArrayList<Level> levelList = ThirtyDayManager.getInstance(activity.getApplicationContext()).parseLevels(ThirtyDayManager.getInstance(activity.getApplicationContext()).levelCodes[LocaleHelper.getCategoryIndex(activity)][LocaleHelper.getLevelIndex(activity)]);
+                Level level = levelList.get(LocaleHelper.getDayIndex(activity));
                 intent.putExtra(DoActionsActivity.LIST_KEY, level.actionList);
                 intent.putExtra(DoActionsActivity.SHOW_COMPLETE_KEY, false);
                 activity.startActivity(intent);
@@ -165,7 +165,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
 
     protected String getDayText() {
         // The stored day is zero-based and is shown one-based, e.g. 0 shows as "1".
-        return String.valueOf(LocaleHelper.getCurrentDay(activity) + 1);
+        return String.valueOf(LocaleHelper.getDayIndex(activity) + 1);
     }
 
     protected int getTotalCount() {

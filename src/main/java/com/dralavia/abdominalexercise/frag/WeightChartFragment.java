@@ -285,7 +285,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
    // Index of the given day on the chart's x axis, counted from the start of the displayed year
    int getDayIndex(long date) {
-      long time = DateUtils.normalizeDate(date);
+      long time = DateUtils.getDayStart(date);
       Log.e("--date=", new SimpleDateFormat("yyyy-MM-dd").format(new Date(time)));
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(this.getFirstDayOfYear(time));

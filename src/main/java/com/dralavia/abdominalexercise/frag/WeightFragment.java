@@ -157,7 +157,7 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
         double weight = AppPrefs.getLastInputWeight(getActivity());
         double height = AppPrefs.getLastInputHeight(getActivity());
         // The date is today's start of day, so every save on the same day uses the same date_time.
-        long date_time = DateUtils.startOfDay(System.currentTimeMillis());
+        long date_time = DateUtils.getDayStart(System.currentTimeMillis());
         return UserStatsDao.saveStatsWithoutNote(hostActivity, date_time, weight, height);
     }
 
@@ -226,7 +226,7 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
         loadStats();
 
         String[] days = getResources().getStringArray(2130903051);
-        todayMillis = DateUtils.startOfDay(System.currentTimeMillis());
+        todayMillis = DateUtils.getDayStart(System.currentTimeMillis());
         Calendar calendar = Calendar.getInstance();
         // Read in GMT, so DAY_OF_WEEK and DAY_OF_MONTH come from the UTC date of todayMillis.
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));

@@ -556,7 +556,7 @@ public class CountDownService extends Service {
         WorkoutSession.getInstance(this).totalExercises += WorkoutSession.getInstance(this).round.exercises.size();
         WorkoutSession.getInstance(this).totalPauses += countPauses(WorkoutSession.getInstance(this).round);
 
-        Workout workout = WorkoutDao.getWorkoutByDate(context, DateUtils.getDate(WorkoutSession.getInstance(this).round.start));
+        Workout workout = WorkoutDao.getWorkoutByDate(context, DateUtils.getDayStart(WorkoutSession.getInstance(this).round.start));
 
         if (workout != null) {
             // For an existing workout, only the first stored round is compared.
@@ -576,7 +576,7 @@ public class CountDownService extends Service {
             }
         } else {
             int uid = AppPrefs.getAppInt(context, "uid", 0);
-            workout = new Workout(context, -1, uid, DateUtils.getDate(WorkoutSession.getInstance(this).round.start), null);
+            workout = new Workout(context, -1, uid, DateUtils.getDayStart(WorkoutSession.getInstance(this).round.start), null);
 
             // For a newly built workout, the last round is compared instead.
             if (workout.rounds.size() > 0) {

@@ -117,7 +117,7 @@ public class YoutubeLinks {
         }
 
         // 优先使用guide tip 里配置的youtube video web link
-        com.zj.lib.guidetips.GuideTip info = com.zj.lib.guidetips.GuideTipsManager.getInstance(context).guideTips
+        com.zj.lib.guidetips.GuideTip info = com.zj.lib.guidetips.GuideTipsManager.getInstance(context).tipsMap
                 .get(position);
         // A missing tip opens an empty URL rather than failing here.
         String url = info != null ? info.videoUrl : "";

@@ -208,7 +208,7 @@ public class WeightSetDialog extends BaseWeightSetDialog {
         // 将体重数据记录
         if (listener != null) {
           // The weight is stored against the start of the selected day.
-          long time = DateUtils.toDayStart(selectedDate.getTime());
+          long time = DateUtils.getDayStart(selectedDate.getTime());
           listener.onWeightSaved(new UserStatusVo(0.0, weight, time));
         }
       }
@@ -388,7 +388,7 @@ public class WeightSetDialog extends BaseWeightSetDialog {
   }
 
   private void updateWeightText() {
-    long date = DateUtils.toDayStart(selectedDate.getTime());
+    long date = DateUtils.getDayStart(selectedDate.getTime());
     // The value read is treated as pounds and converted only when kg is shown.
     double value = UserStatsDao.getWeightOnOrAfter(appContext, date);     //获取指定日期体重
     if (!isPoundUnit()) {
