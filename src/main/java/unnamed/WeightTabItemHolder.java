@@ -32,7 +32,7 @@ public class WeightTabItemHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The weight is stored in kg; unit 1 shows it in lb.
+     * The weight is stored in lb; unit 1 shows it in kg, as the weight tab does.
      */
     public void bind(WeightWorkOutTabItem item) {
         if (item.getWeight() <= 0) {
@@ -40,8 +40,8 @@ public class WeightTabItemHolder extends RecyclerView.ViewHolder {
             return;
         }
         int unit = AppPrefs.getWeightUnit(itemView.getContext());
-        double value = UnitConverter.fromMetric(item.getWeight(), unit);
+        double value = UnitConverter.toPounds(item.getWeight(), unit);
         weightText.setText(UnitConverter.formatDecimal(1, value) + " "
-                + itemView.getContext().getString(unit == 1 ? R.string.chart_unit_lbs : R.string.chart_unit_kg));
+                + itemView.getContext().getString(unit == 0 ? R.string.chart_unit_lbs : R.string.chart_unit_kg));
     }
 }

@@ -53,15 +53,18 @@ public class FoundationRulesTest {
         assertEquals(29, DateUtils.getDaysInMonth(2028, Calendar.FEBRUARY));
     }
 
-    /** Calories use the entered weight once there is one, and only then are they stored. */
+    /**
+     * Calories use the entered weight (stored in lb) in kg once there is one, and only then are
+     * they stored.
+     */
     @Test
     public void caloriesFollowTheEnteredWeight() {
         long halfHour = 30 * 60 * 1000L;
         assertFalse(CalorieUtils.shouldRecordCalories(app));
         assertEquals(3.8 * 60 * 0.5, CalorieUtils.calculateCalories(app, halfHour), 0.001);
-        AppPrefs.setLastInputWeight(app, 80f);
+        AppPrefs.setLastInputWeight(app, 176.37f);
         assertTrue(CalorieUtils.shouldRecordCalories(app));
-        assertEquals(3.8 * 80 * 0.5, CalorieUtils.calculateCalories(app, halfHour), 0.001);
+        assertEquals(3.8 * 80 * 0.5, CalorieUtils.calculateCalories(app, halfHour), 0.01);
     }
 
     /** A WebView crash turns the AdMob sources off, now and at the next start. */

@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dralavia.abdominalexercise.utils.CalorieUtils;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +40,8 @@ public class ExerciseResultJobTest {
         AppPrefs.setCurrentType(context, 0);
         AppPrefs.setAppInt(context, "current_total_exercises", 12);
         AppPrefs.setLong(context, "current_total_times", 125000L);
+        // 160 lb is 72.57 kg: 3.8 MET for 125 s burns 9.6 kcal.
+        AppPrefs.setLastInputWeight(context, 160f);
         Intent intent = new Intent(context, ExerciseResultActivity.class).putExtra("show_result", true);
         ExerciseResultActivity activity = Robolectric.buildActivity(ExerciseResultActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,7 +49,7 @@ public class ExerciseResultJobTest {
         View header = activity.headerFragment.getView();
         assertEquals("12", text(header, R.id.days_count));
         assertEquals("02:05", text(header, R.id.time));
-        assertEquals(String.valueOf(Math.round(CalorieUtils.getCalories(context, 125000L))), text(header, R.id.calories_value));
+        assertEquals("10", text(header, R.id.calories_value));
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.v_konfetti_container)).getChildCount());
 
         header.findViewById(R.id.share_tv).performClick();

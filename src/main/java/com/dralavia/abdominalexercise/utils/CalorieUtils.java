@@ -40,8 +40,9 @@ public class CalorieUtils {
         return MET * weightKg * time / 3600000d;
     }
 
+    // The weight is stored in lb.
     private static double getWeightKg(Context context) {
         float weight = AppPrefs.getLastInputWeight(context);
-        return weight > 0 ? weight : DEFAULT_WEIGHT_KG;
+        return weight > 0 ? UnitConverter.toPounds(weight, 1) : DEFAULT_WEIGHT_KG;
     }
 }

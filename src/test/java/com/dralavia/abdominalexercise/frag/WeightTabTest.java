@@ -174,6 +174,11 @@ public class WeightTabTest {
         assertEquals("155.50 lbs", text(R.id.tv_weight_lightest));
     }
 
+    /** The home tab's weight card. */
+    String weightCard() {
+        return ((TextView) activity.findViewById(R.id.weight_tab_value)).getText().toString();
+    }
+
     WeightSetDialog openWeightSetDialog() {
         view(R.id.chart_add_weight).performClick();
         settle();
@@ -200,6 +205,7 @@ public class WeightTabTest {
         List<UserStatusVo> rows = UserStatsDao.getStatsInRange(app, date, date);
         assertEquals(1, rows.size());
         assertEquals(154.32, rows.get(0).weight, 0.01);
+        assertEquals("70.0 kg", weightCard());
 
         // lb: today, 90 lb (40.8 kg, still inside the 44.09 lb floor of the lb field).
         pause();
@@ -214,6 +220,7 @@ public class WeightTabTest {
         assertEquals(90.0, UserStatsDao.getStatsInRange(app, today, today).get(0).weight, 0.01);
         assertTrue(chartWeights().contains(90f));
         assertEquals("90.00 lbs", text(R.id.tv_weight_current));
+        assertEquals("90.0 lbs", weightCard());
 
         // An empty weight saves nothing and says so.
         pause();
