@@ -23,7 +23,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.zj.lib.tts.TtsHelper;
 import com.zj.lib.tts.TtsManager;
 
+import unnamed.AdManager;
 import unnamed.AppPrefs;
+import unnamed.BaseInterstitialManager;
 
 /**
  * The main screen: a pager with the home tab (WorkoutTabFragment) and the weight tab
@@ -63,6 +65,14 @@ public class MainActivity extends TTSActivity
                     .setPositiveButton(android.R.string.ok, new RestartDialogListener(this)).show();
         }
         new Thread(new TotalsRunnable(this)).start();
+        if (getIntent().getBooleanExtra("show_splash", false)) {
+            // The splash found an ad that may show.
+            AdManager.getInstance().showAd(this, new BaseInterstitialManager.ShowCallback() {
+                @Override
+                public void onResult(boolean isShow) {
+                }
+            });
+        }
         new RateAppHelper().showRatePrompt(this, new RateCallback(this));
     }
 

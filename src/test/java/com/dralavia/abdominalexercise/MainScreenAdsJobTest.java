@@ -33,8 +33,8 @@ import unnamed.AppPrefs;
 import unnamed.WorkOutTabAdapter;
 
 /**
- * J17 on the main screen: the interstitial shown and closed before the workout starts, and the
- * native ad row of the home tab.
+ * On the main screen: the interstitial shown and closed before the workout starts, and the native
+ * ad row of the home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenAdsJobTest {
@@ -44,9 +44,10 @@ public class MainScreenAdsJobTest {
     }
 
     /**
-     * Starts the app as a returning user: the splash loads its ad and opens the main screen.
+     * Starts the app as a returning user: the splash loads its ad and opens the main screen. When
+     * the ad was not ready within the splash's wait, the main screen keeps it for later.
      */
-    private MainActivity startAsReturningUser() {
+    private MainActivity startAsReturningUser(boolean adReadyInTime) {
         // Drops a splash ad manager that an earlier test may have left.
         AdManager.getInstance().release(null);
         AppPrefs.setBoolean(RuntimeEnvironment.getApplication(), "new_user", false);
@@ -56,6 +57,7 @@ public class MainScreenAdsJobTest {
             idle(500);
             next = shadowOf(splash).getNextStartedActivity();
         }
+        next.putExtra("show_splash", adReadyInTime);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(500);
         return main;
@@ -72,7 +74,7 @@ public class MainScreenAdsJobTest {
 
     @Test
     public void theInterstitialIsShownAndClosedBeforeTheWorkoutStarts() {
-        MainActivity main = startAsReturningUser();
+        MainActivity main = startAsReturningUser(false);
 
         // Start on the abdominal workout card.
         homeTab(main).onStartClick(1);
@@ -92,7 +94,7 @@ public class MainScreenAdsJobTest {
         // The ad row is shown once the voice coach has been set up.
         RuntimeEnvironment.getApplication().getSharedPreferences("tts_lib", 0).edit()
                 .putBoolean("init_finished", true).commit();
-        MainActivity main = startAsReturningUser();
+        MainActivity main = startAsReturningUser(true);
 
         WorkoutTabFragment home = homeTab(main);
         NativeAdWorkOutTabItem row = null;

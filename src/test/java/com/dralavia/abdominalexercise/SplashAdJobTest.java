@@ -2,9 +2,11 @@ package com.dralavia.abdominalexercise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdManager;
 import unnamed.AdSettings;
@@ -22,9 +25,9 @@ import unnamed.AppPrefs;
 import unnamed.AppStatus;
 
 /**
- * J17 splash ad: for a returning user the splash (GuideActivity) loads the splash ad while it
- * waits, and after its wait opens the main screen telling it an ad is ready; a new user gets no
- * splash ad. The app's start also asks for the user's ad consent status.
+ * For a returning user the splash (GuideActivity) loads the splash ad while it waits, and after
+ * its wait opens the main screen telling it an ad is ready, which the main screen shows as it
+ * opens; a new user gets no splash ad. The app's start also asks for the user's ad consent status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdJobTest {
@@ -50,6 +53,16 @@ public class SplashAdJobTest {
         assertTrue(next.getBooleanExtra("show_splash", false));
         assertFalse(AppStatus.getInstance().splashAdSkipped);
         assertTrue(AdManager.getInstance().isAdLoaded());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // The loaded ad is the one shown.
+        assertFalse(AdManager.getInstance().isAdLoaded());
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
