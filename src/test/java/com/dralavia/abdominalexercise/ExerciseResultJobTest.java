@@ -14,6 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dralavia.abdominalexercise.model.Round;
+import com.dralavia.abdominalexercise.model.Workout;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPrefs;
+import unnamed.DateUtils;
+import unnamed.WorkoutDao;
 
 /**
  * J5: a finished abdominal workout lands on the result screen with its totals, confetti, share
@@ -78,5 +85,48 @@ public class ExerciseResultJobTest {
         assertEquals(0, again.getIntExtra("type", -1));
         assertEquals(0, AppPrefs.getInt2(context, "current_status", -1));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Saves a finished abdominal workout's round as CountDownService does, then chooses a feel
+     * level on its result screen and taps Next.
+     */
+    private static void finishAndRate(Context context, long start, int feelButton) {
+        long day = DateUtils.getDayStart(start);
+        Workout workout = WorkoutDao.getWorkoutByDate(context, day);
+        if (workout == null) {
+            workout = new Workout(context, -1, 0, day, null);
+        }
+        Round round = new Round();
+        round.start = start;
+        round.end = start + 10 * 60000L;
+        workout.rounds.add(round);
+        WorkoutDao.saveWorkout(context, workout);
+
+        ExerciseResultActivity activity = Robolectric.buildActivity(ExerciseResultActivity.class,
+                new Intent(context, ExerciseResultActivity.class).putExtra("show_result", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = activity.resultFragment.getView();
+        card.findViewById(feelButton).performClick();
+        card.findViewById(R.id.bmi_lv).performClick();
+        assertEquals(LWHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Next keeps the feel level and the calories on the round of the workout just done. */
+    @Test
+    public void nextKeepsTheFeelLevelAndCaloriesOfEachWorkout() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPrefs.setCurrentType(context, 0);
+        AppPrefs.setLastInputWeight(context, 160f);
+        long today = DateUtils.getDayStart(System.currentTimeMillis());
+        finishAndRate(context, today + 3600000L, R.id.feedback_lv1_rb);
+        finishAndRate(context, today + 7200000L, R.id.feedback_lv3_rb);
+
+        // Latest first: 10 minutes at 72.57 kg each.
+        List<Round> rounds = WorkoutDao.getWorkoutByDate(context, today).rounds;
+        assertEquals(3, rounds.get(0).feelLevel);
+        assertEquals(1, rounds.get(1).feelLevel);
+        assertEquals(45.96, rounds.get(0).calories, 0.01);
+        assertEquals(45.96, rounds.get(1).calories, 0.01);
     }
 }

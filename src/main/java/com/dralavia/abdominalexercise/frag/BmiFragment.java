@@ -104,7 +104,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     protected long exerciseTime = 0L;
     protected int exerciseCount = 0;
     /**
-     * Number of trailing rounds in today's workout that belong to this result; 0 means no round
+     * Number of today's latest rounds that belong to this result; 0 means no round
      * gets touched by the save methods.
      */
     protected int roundCount = 0;
@@ -257,6 +257,9 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         unitSetting = AppPrefs.getHeightUnit(activity);
         gender = AppPrefs.getAppInt(activity, "user_gender", 1);
         birthDate = AppPrefs.getLong2(activity, "user_birth_date", Long.valueOf(0L));
+        // The abdominal workout saves one round a run; a 30-day day's result header counts today's
+        // progress entries.
+        roundCount = AppPrefs.getCurrentType(activity) == 1 ? AppPrefs.getAppInt(activity, "LAST_DAY_DOING_30DAY_TIMES", 0) : 1;
     }
 
     //刷新界面
@@ -617,11 +620,11 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         Workout todayWorkout = WorkoutDao.getWorkoutByDate(activity, DateUtils.getDayStart(System.currentTimeMillis()));
         if (todayWorkout != null && todayWorkout.rounds.size() > 0) {
             boolean needUpdate = false;
-            // This session's rounds are the last roundCount of today; with 5 rounds and roundCount
-            // 2 that is indices 3..4. roundCount 0 or above the size skips the loop.
-            int start = todayWorkout.rounds.size() - roundCount;
-            int end = todayWorkout.rounds.size() - 1;
-            if (start >= 0 && (end - start) >= 0) {
+            // Today's rounds come latest first, so this session's rounds are the first roundCount;
+            // with roundCount 2 that is indices 0..1. roundCount 0 or above the size skips the loop.
+            int start = 0;
+            int end = roundCount - 1;
+            if (end < todayWorkout.rounds.size() && (end - start) >= 0) {
                 for (int i = start; i <= end; i++) {
                     Round round = todayWorkout.rounds.get(i);
                     double calorie = CalorieUtils.calculateCalories(activity, round.getSportTime());
@@ -769,9 +772,9 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         // the save result is returned.
         if (todayWorkout != null && todayWorkout.rounds.size() >= 1) {
             int originalRound = this.roundCount;
-            int start = todayWorkout.rounds.size() - originalRound;
-            int end = todayWorkout.rounds.size() - 1;
-            if (start >= 0 && (end - start) >= 0) {
+            int start = 0;
+            int end = originalRound - 1;
+            if (end < todayWorkout.rounds.size() && (end - start) >= 0) {
                 for (int i = start; i <= end; i++) {
                     todayWorkout.rounds.get(i).feelLevel = level;
                 }
