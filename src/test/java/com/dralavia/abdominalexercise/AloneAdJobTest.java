@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J17 promo page: the main screen's ad icon opens AloneAdActivity (request 100); when the page
+ * The main screen's ad icon opens AloneAdActivity (request 100); when the page
  * reports that every app it lists is installed, it closes with result 77.
  */
 @RunWith(RobolectricTestRunner.class)

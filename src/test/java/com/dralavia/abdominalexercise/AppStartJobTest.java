@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the application starts and the splash opens the next screen, MainActivity for a returning
+ * The application starts and the splash opens the next screen, MainActivity for a returning
  * user and the onboarding for a new user whose UI is in English (Robolectric's default locale).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: the abdominal workout from the home tab's intent ("type" 0) to the result screen, on the
+ * The abdominal workout from the home tab's intent ("type" 0) to the result screen, on the
  * shipped exercise data. The test stands in for Android only where Robolectric does not: it
  * creates the CountDownService that the activity starts and destroys it when it stops itself.
  * The service ticks on a java.util.Timer and the workout's times come from

@@ -30,7 +30,7 @@ import unnamed.DateUtils;
 import unnamed.WorkoutDao;
 
 /**
- * J5: a finished abdominal workout lands on the result screen with its totals, confetti, share
+ * A finished abdominal workout lands on the result screen with its totals, confetti, share
  * (card and chooser with the picture), back to history, and do it again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: the main screen opens on its home tab with the weight, abdominal workout and 30-day cards;
+ * The main screen opens on its home tab with the weight, abdominal workout and 30-day cards;
  * the weight card leads to the weight tab, and the history screen's "tab" extra opens that tab.
  */
 @RunWith(RobolectricTestRunner.class)

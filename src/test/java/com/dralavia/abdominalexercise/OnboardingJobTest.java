@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the new user's guide has four pages; the done button of the last one opens the main screen
+ * The new user's guide has four pages; the done button of the last one opens the main screen
  * and closes the guide.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17 on the workout's screens: the banner of a base screen (the exercise screen) and the
+ * On the workout's screens: the banner of a base screen (the exercise screen) and the
  * interstitial of the result screen, loaded during the workout and shown when its result opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import unnamed.DateUtils;
 import unnamed.WorkoutDao;
 
 /**
- * J10: the result calendar over today's saved workout: its rounds listed, its day marked in the
+ * The result calendar over today's saved workout: its rounds listed, its day marked in the
  * month grid, another day tapped shows no rounds, and the month title opens the date picker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import unnamed.DayProgress;
 import unnamed.WorkoutDao;
 
 /**
- * J8: the 30-day result input from its own intent after day 1 of a plan was done: a weight entered
+ * The 30-day result input from its own intent after day 1 of a plan was done: a weight entered
  * in kg is saved (in pounds), the feel level and the recomputed calories go on the day's round, and
  * Next opens the result calendar; once more with the weight left empty, the saved weight stays;
  * back leaves for the plan's day list.

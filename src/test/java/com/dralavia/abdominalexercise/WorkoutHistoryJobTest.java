@@ -31,7 +31,7 @@ import unnamed.DateUtils;
 import unnamed.WorkoutDao;
 
 /**
- * J9: the history screen over workouts saved on two days a week apart: one summary per week, the
+ * The history screen over workouts saved on two days a week apart: one summary per week, the
  * worked day marked in its month, and nothing marked two months on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: the 30-day plan from the home tab's 30-day Start through the level list and a whole day to
+ * The 30-day plan from the home tab's 30-day Start through the level list and a whole day to
  * the result screen, and a day left midway.
  */
 @RunWith(RobolectricTestRunner.class)

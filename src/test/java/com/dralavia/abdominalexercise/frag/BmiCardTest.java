@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11 on the result screen: the BMI card takes weight and height, then asks for the profile, and
+ * On the result screen: the BMI card takes weight and height, then asks for the profile, and
  * its reminder row opens the reminder settings.
  */
 @RunWith(RobolectricTestRunner.class)

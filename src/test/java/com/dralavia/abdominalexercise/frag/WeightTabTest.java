@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: the weight tab of the main screen (tab 1) on a fresh store. Weight is stored in pounds and
+ * The weight tab of the main screen (tab 1) on a fresh store. Weight is stored in pounds and
  * height in centimetres; the chart works on a background thread, so each step lets it finish.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import unnamed.AppPrefs;
 
 /**
- * J13: during the abdominal workout the coach speaks what the countdown hands it: the first
+ * During the abdominal workout the coach speaks what the countdown hands it: the first
  * exercise's announcement, its guide tip from the tips file at mid-rest, and the last seconds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import unnamed.PrefUtil;
 import unnamed.WorkoutDao;
 
 /**
- * J14: on the result screen the Google Fit switch signs in, GoogleFitService then puts the finished
+ * On the result screen the Google Fit switch signs in, GoogleFitService then puts the finished
  * workout into Google Fit as a session with its times and calories, and the switch turns it off
  * again through the posted event.
  */

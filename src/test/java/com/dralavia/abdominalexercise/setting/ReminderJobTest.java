@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppPrefs;
 
 /**
- * J12: the reminder screen adds two times, drops a week day from one, edits and deletes one; the
+ * The reminder screen adds two times, drops a week day from one, edits and deletes one; the
  * alarm that is left fires the Receiver, whose notification opens MainActivity when tapped.
  */
 @RunWith(RobolectricTestRunner.class)
