@@ -88,8 +88,8 @@ public class ExerciseResultJobTest {
     }
 
     /**
-     * Saves a finished abdominal workout's round as CountDownService does, then chooses a feel
-     * level on its result screen and taps Next.
+     * Saves a finished abdominal workout's round and status as CountDownService does, then chooses
+     * a feel level on its result screen and taps Next.
      */
     private static void finishAndRate(Context context, long start, int feelButton) {
         long day = DateUtils.getDayStart(start);
@@ -102,6 +102,7 @@ public class ExerciseResultJobTest {
         round.end = start + 10 * 60000L;
         workout.rounds.add(round);
         WorkoutDao.saveWorkout(context, workout);
+        AppPrefs.setInt(context, "current_status", 5);
 
         ExerciseResultActivity activity = Robolectric.buildActivity(ExerciseResultActivity.class,
                 new Intent(context, ExerciseResultActivity.class).putExtra("show_result", true)).setup().get();
@@ -110,6 +111,8 @@ public class ExerciseResultJobTest {
         card.findViewById(feelButton).performClick();
         card.findViewById(R.id.bmi_lv).performClick();
         assertEquals(LWHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The next workout starts afresh.
+        assertEquals(0, AppPrefs.getInt2(context, "current_status", -1));
     }
 
     /** Next keeps the feel level and the calories on the round of the workout just done. */

@@ -473,6 +473,8 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         if (!isAdded()) {
             return;
         }
+        // As the result screen's back does: the next workout starts afresh, not at the result.
+        AppPrefs.setInt(activity, "current_status", 0);
         LWHistoryActivity.start2(getActivity());
     }
 
