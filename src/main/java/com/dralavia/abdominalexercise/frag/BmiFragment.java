@@ -623,11 +623,9 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         if (todayWorkout != null && todayWorkout.rounds.size() > 0) {
             boolean needUpdate = false;
             // Today's rounds come latest first, so this session's rounds are the first roundCount;
-            // with roundCount 2 that is indices 0..1. roundCount 0 or above the size skips the loop.
-            int start = 0;
-            int end = roundCount - 1;
-            if (end < todayWorkout.rounds.size() && (end - start) >= 0) {
-                for (int i = start; i <= end; i++) {
+            // with roundCount 2 that is indices 0..1. roundCount above the size skips the loop.
+            if (roundCount <= todayWorkout.rounds.size()) {
+                for (int i = 0; i < roundCount; i++) {
                     Round round = todayWorkout.rounds.get(i);
                     double calorie = CalorieUtils.calculateCalories(activity, round.getSportTime());
 
@@ -774,10 +772,8 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         // the save result is returned.
         if (todayWorkout != null && todayWorkout.rounds.size() >= 1) {
             int originalRound = this.roundCount;
-            int start = 0;
-            int end = originalRound - 1;
-            if (end < todayWorkout.rounds.size() && (end - start) >= 0) {
-                for (int i = start; i <= end; i++) {
+            if (originalRound <= todayWorkout.rounds.size()) {
+                for (int i = 0; i < originalRound; i++) {
                     todayWorkout.rounds.get(i).feelLevel = level;
                 }
             }
