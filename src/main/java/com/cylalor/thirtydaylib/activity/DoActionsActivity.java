@@ -188,8 +188,10 @@ public class DoActionsActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onBackPressed();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
 
@@ -279,10 +281,10 @@ public class DoActionsActivity extends BaseActivity {
                     if (actions == null) {
                         return;
                     }
-                    // The action page is rebuilt only when a later action remains. Otherwise the
-                    // method returns here and the page set up by initData stays.
-                    if (currentIndex >= actions.size() - 1) {
-                        return;
+                    // The action page is rebuilt whenever the saved index is in range. Otherwise
+                    // the page set up by initData stays.
+                    if (currentIndex >= actions.size()) {
+                        break;
                     }
                     startExercise();
                     showCurrentStep();

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -109,8 +110,9 @@ public class ThirtyDayRulesTest {
         actions.add(item(16, 20));
         actions.add(item(13, 10));
         actions.add(item(29, 20));
-        DoActionsActivity run = Robolectric.buildActivity(DoActionsActivity.class,
-                new Intent(app, DoActionsActivity.class).putExtra(DoActionsActivity.LIST_KEY, actions)).setup().get();
+        ActivityController<DoActionsActivity> player = Robolectric.buildActivity(DoActionsActivity.class,
+                new Intent(app, DoActionsActivity.class).putExtra(DoActionsActivity.LIST_KEY, actions)).setup();
+        DoActionsActivity run = player.get();
         // Skipping the ready page starts even a timed exercise at once.
         click(run.restFab);
         assertEquals(View.VISIBLE, run.actionLayout.getVisibility());
@@ -135,6 +137,14 @@ public class ThirtyDayRulesTest {
         assertEquals(left, run.actionTimeLeft);
         assertEquals(View.VISIBLE, run.pauseImage.getVisibility());
         run.findViewById(R.id.ly_pause_play).performClick();
+        idle(2200);
+        assertTrue(run.actionTimeLeft < left);
+
+        // Turned during the last exercise, the page comes back on it with its clock running.
+        left = run.actionTimeLeft;
+        run = player.recreate().get();
+        assertEquals(View.VISIBLE, run.actionLayout.getVisibility());
+        assertEquals("3/3", text(run, R.id.tv_step_num));
         idle(2200);
         assertTrue(run.actionTimeLeft < left);
     }
