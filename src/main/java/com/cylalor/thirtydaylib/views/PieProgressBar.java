@@ -178,7 +178,9 @@ public class PieProgressBar extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // Starts at the top (-90) and runs clockwise. Integer math: progress 1 of max 7
                 // sweeps 51 degrees.
-                canvas.drawArc(oval, -90, 360 * progress / max, false, paint);  //根据进度画圆弧
+                if (max != 0) {
+                    canvas.drawArc(oval, -90, 360 * progress / max, false, paint);  //根据进度画圆弧
+                }
                 break;
             case 1:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
