@@ -90,8 +90,6 @@ public class ExerciseActivity extends ToolbarActivity {
         new ReminderNotifier(this).cancelAllNotifications();
         sendResetCommand();
 
-        AppPrefs.setTotalLeftExerciseTime(this, ActionFrameRepository.getTotalExerciseTime(this, AppPrefs.getCurrentType(this)));
-
 
         bindViews();
         showExerciseInfo();
@@ -124,6 +122,7 @@ public class ExerciseActivity extends ToolbarActivity {
             SoundPlayer.getInstance(getApplicationContext());
             startNewSession(AppPrefs.getCurrentType(this), true);
         }
+        AppPrefs.setTotalLeftExerciseTime(this, ActionFrameRepository.getTotalExerciseTime(this, AppPrefs.getCurrentType(this)));
 
         BannerAds.getInstance().loadBannerAd(this);
     }
