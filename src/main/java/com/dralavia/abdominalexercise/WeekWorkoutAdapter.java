@@ -48,6 +48,7 @@ class WeekWorkoutAdapter extends BaseListAdapter<WeekWorkoutsVo> {
             sb.append(this.activity.toMinutes(weekWorkoutsVo.getTotalTime()));
             CalorieCalculator.setText(summaryText, sb.toString());
             LinearLayout linearLayout = (LinearLayout) viewHolder.getView(R.id.ll_round_container);
+            linearLayout.removeAllViews();
             for (int index = 0; index < weekWorkoutsVo.getWorkouts().size(); index++) {
                 Round round = (Round) weekWorkoutsVo.getWorkouts().get(index);
                 if (round != null) {
