@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdManager;
@@ -63,6 +64,19 @@ public class SplashAdJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void backDuringTheSplashWaitOpensNothing() {
+        AppPrefs.setBoolean(RuntimeEnvironment.getApplication(), "new_user", false);
+        AdManager.getInstance().release(null);
+        ActivityController<GuideActivity> splash = Robolectric.buildActivity(GuideActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        // The ad it loaded is not left for later tests.
+        AdManager.getInstance().release(null);
     }
 
     @Test

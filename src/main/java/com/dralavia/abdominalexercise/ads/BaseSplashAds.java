@@ -78,6 +78,12 @@ public abstract class BaseSplashAds extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        timeoutHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public abstract int getLayoutId();
     public abstract boolean isSplashAdEnabled();
     public abstract Intent getNextIntent();
