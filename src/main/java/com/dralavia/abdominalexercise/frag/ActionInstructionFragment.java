@@ -106,9 +106,9 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
         // The exercise list is reloaded for the stored type on every call.
         taskId = AppPrefs.getCurrentType(activity);
         exerciseList = (ArrayList) ActionFrameRepository.getActionList(activity, taskId);
-        // The positional lookup happens only when there are no arguments. Otherwise the item read
+        // The positional lookup happens only when no item is set. Otherwise the item read
         // in onCreateView is kept.
-        if (getArguments() == null) {
+        if (currentItem == null) {
             if (exerciseList != null && exerciseList.get(position) != null) {
                 currentItem = exerciseList.get(position);
             } else {
@@ -230,6 +230,7 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
                 // updateButtons clamps the stepped index back into range before showAction reads
                 // it, so pressing prev at 0 stays at 0.
                 position--;
+                currentItem = null;
                 updateButtons();
                 showAction();
                 break;
@@ -237,6 +238,7 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
                 EventLogger.log(activity, "运动说明界面-点击next");
 
                 position++;
+                currentItem = null;
                 updateButtons();
                 showAction();
                 break;
@@ -276,6 +278,7 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
     public void restart() {
         loadAd();
         position = AppPrefs.getInt2(activity, "current_task", 0);
+        currentItem = null;
         showAction();
         scrollView.fullScroll(ScrollView.FOCUS_UP);
     }
