@@ -133,7 +133,9 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // Must pair with the unregister in onDestroy(), or GoogleFitEvent posts keep reaching a dead
         // fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         googleFitHelper = new GoogleFitHelper(getActivity());
         // activity has to be set before bindViews, which builds BMIView from it, and before
         // initData, which reads prefs through it.
