@@ -530,7 +530,7 @@ public class CalendarFragment extends Fragment
 
         // An existing chart fragment with this tag is reused, and its listener is set again either
         // way. The same tag goes to the transaction so a later lookup finds it.
-        Fragment fragment = getFragmentManagerCompat().findFragmentByTag("WeightChartFragment");
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("WeightChartFragment");
         WeightChartFragment weightChartFragment;
         if (fragment == null) {
             weightChartFragment = WeightChartFragment.newInstance();
@@ -538,7 +538,7 @@ public class CalendarFragment extends Fragment
             weightChartFragment = (WeightChartFragment) fragment;
         }
         weightChartFragment.setRefreshListener(this);
-        FragmentTransaction transaction = getFragmentManagerCompat().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.chart_container, weightChartFragment, "WeightChartFragment");
         transaction.commit();
         return rootView;
