@@ -121,12 +121,19 @@ public class ExerciseTaskFragment extends TimerFragment {
             return;
         }
 
+        // A stored index past the end of the action list is clamped to the last action and
+        // written back.
+        if (doTask >= actionFrames.size()) {
+            doTask = actionFrames.size() - 1;
+            AppPrefs.setInt(activity, "current_task", doTask);
+        }
         ActionItem actionFrame = actionFrames.get(doTask);
         if (actionFrame == null) {
             return;
         }
 
         curActionId = actionFrame.getActionId();
+        tipButton.setVisibility(TextUtils.isEmpty(getTipText()) ? View.GONE : View.VISIBLE);
         com.obrobex.firebase_analytics.EventLogger.logEvent(activity, "动作开始", AppPrefs.getCurrentType(getActivity()) + "-" + doTask + "-" + curActionId);
         String[] nameArr = ActionFrameRepository.getActionNames(activity, actionId);
         if (nameArr == null) {
