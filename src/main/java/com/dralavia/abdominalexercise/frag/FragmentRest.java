@@ -182,6 +182,7 @@ public class FragmentRest extends FragmentCountdown {
     @Override
     public void onTick() {
         paused = false;
+        ((MainActivity) activity).setWorkoutPaused(false);
         if (exerciseData != null) {
             exerciseData.setRemaining(WorkoutProgress.getInstance(activity).duration - WorkoutProgress.getInstance(activity).elapsed);
         }
