@@ -183,6 +183,7 @@ public class FragmentTask extends FragmentCountdown {
     public void onTick() {
         // Clears paused and refreshes the remaining time before restarting the timer.
         paused = false;
+        ((MainActivity) activity).setWorkoutPaused(false);
         if (exerciseData != null) {
             exerciseData.setRemaining(WorkoutProgress.getInstance(activity).duration - WorkoutProgress.getInstance(activity).elapsed);
         }
