@@ -177,8 +177,9 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * For type 1, every call adds this day's totals to total_workout and total_exercise_time, so
-     * calling it twice counts the day twice. Other types only read the stored current totals.
+     * For type 1, the call that records the day's round adds its totals to total_workout and
+     * total_exercise_time; a screen built again for the same round adds nothing. Other types only
+     * read the stored current totals.
      */
     protected void loadExerciseData() {
         if (AppPrefs.getCurrentType(activity) == 1) {
@@ -198,13 +199,15 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
             }
 
             AppPrefs.setAppInt(activity, "LAST_DAY_DOING_30DAY_TIMES", list.size());
-            WorkoutDao.createWorkout(activity, dayProgress);
+            boolean recorded = WorkoutDao.createWorkout(activity, dayProgress) != null;
             totalTime = dayProgress.getTotalTime();
             totalCount = dayProgress.getExerciseCount();
-            long wTotalTime = AppPrefs.getLong2(activity, "total_exercise_time", 0L);
-            int wTotalCount = AppPrefs.getAppInt(activity, "total_workout", 0);
-            AppPrefs.setAppInt(activity, "total_workout", wTotalCount + totalCount);
-            AppPrefs.setLong(activity, "total_exercise_time", wTotalTime + totalTime);
+            if (recorded) {
+                long wTotalTime = AppPrefs.getLong2(activity, "total_exercise_time", 0L);
+                int wTotalCount = AppPrefs.getAppInt(activity, "total_workout", 0);
+                AppPrefs.setAppInt(activity, "total_workout", wTotalCount + totalCount);
+                AppPrefs.setLong(activity, "total_exercise_time", wTotalTime + totalTime);
+            }
 
         } else {
             // Load the total non 30Day exercises' time from preference
