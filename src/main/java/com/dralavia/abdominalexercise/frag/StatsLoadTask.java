@@ -21,7 +21,12 @@ class StatsLoadTask implements Runnable {
             return;
         }
 
-        StatsMap stats = WorkoutDao.getTotals(this.fragment.getActivity().getApplicationContext());
-        this.fragment.getActivity().runOnUiThread(new StatsTextUpdater(this, stats));
+        android.app.Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+
+        StatsMap stats = WorkoutDao.getTotals(activity.getApplicationContext());
+        activity.runOnUiThread(new StatsTextUpdater(this, stats));
     }
 }
