@@ -391,6 +391,9 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         hostActivity = getActivity();
+        if (executor == null || executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         View rootView = null;
         // Right-to-left locales use a separate layout.
         if (LocaleUtil.isRtl(getActivity())) {
