@@ -46,6 +46,9 @@ class GoogleFitSyncRunnable implements Runnable {
                 boolean hasData = false;
                 boolean success = true;
                 for (Workout workout : workouts) {
+                    if (!success) {
+                        break;
+                    }
                     ArrayList<Round> rounds = workout.getRounds();
                     for (int i = 0; i < rounds.size(); i++) {
                         Round round = rounds.get(i);
@@ -96,8 +99,8 @@ class GoogleFitSyncRunnable implements Runnable {
                                 // hasData stays true on failure so the result is 2, not 3.
                                 hasData = true;
                                 success = false;
-                                // Stops this workout's rounds; the remaining workouts are still
-                                // visited, but success stays false, so the result is 2.
+                                // Stops this pass; the remaining workouts are not visited, and
+                                // success stays false, so the result is 2.
                                 break;
                             }
                         }
