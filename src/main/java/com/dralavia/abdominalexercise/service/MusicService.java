@@ -104,7 +104,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A missing "MSG" extra reads as 0 and starts playback.
-        int msg = intent.getIntExtra("MSG", 0);
+        int msg = intent != null ? intent.getIntExtra("MSG", 0) : -1;
         if (msg == 0) {
             Log.i("music_service", "播放状态-->START");
             startPlayback();
