@@ -149,7 +149,7 @@ public class ActionPlayer {
 
     private class FrameTask implements Runnable {
 
-        private AtomicBoolean running = new AtomicBoolean();
+        private AtomicBoolean running = new AtomicBoolean(true);
 
         public void cancel() {
             running.set(false);
@@ -157,7 +157,6 @@ public class ActionPlayer {
 
         @Override
         public void run() {
-            running.set(true);
             if(!running.get()) {
                 return;
             }
@@ -176,6 +175,11 @@ public class ActionPlayer {
             if (handler != null) {
 
                 Bitmap bitmap = loadFrameBitmap(frames.getFrame(frameIndex).getUrl());
+
+                if(!running.get()) {
+                    runningTasks.remove(this);
+                    return;
+                }
 
                 Message message = Message.obtain();
                 message.what = 0;
@@ -253,7 +257,11 @@ public class ActionPlayer {
                 return null;
             }
             InputStream is = context.getAssets().open(assetPath);
-            bitmap =  BitmapFactory.decodeStream(new ZJInputStream(is));
+            try {
+                bitmap =  BitmapFactory.decodeStream(new ZJInputStream(is));
+            } finally {
+                is.close();
+            }
         } catch (OutOfMemoryError e){
             e.printStackTrace();
             AnalyticsLogger.logEvent(context, "ZJInputStream", "c:" + e.getClass().getName(), "e:" + e.getMessage());
