@@ -40,7 +40,7 @@ public class RoundGridView extends View {
 		cellRadius = (gridWidth - gap * (columns + 3)) / 28;
 		paint.setAntiAlias(true);
 
-		// Built once. setData replaces round but leaves this map and the colour unchanged.
+		// Built here and rebuilt, along with the colour, whenever setData replaces round.
 		for (Exercise ex : round.exercises) {
 			exercisesById.put(ex.id, ex);
 		}
@@ -94,6 +94,15 @@ public class RoundGridView extends View {
 
 	public void setData(Round round) {
 		this.round = round;
+		exercisesById.clear();
+		for (Exercise ex : round.exercises) {
+			exercisesById.put(ex.id, ex);
+		}
+		if (round.type != 0) {
+			color = getContext().getResources().getColor(2131099750);
+		} else {
+			color = getContext().getResources().getColor(2131099672);
+		}
 		invalidate();
 	}
 }
