@@ -103,7 +103,7 @@ public class FloatLayout extends View {
                 // The 0.01875 gap is about 20 px on a 1080 view. Adding the ascent, which is
                 // negative, lifts past the text height. Subtracting the bitmap height sets the
                 // image's bottom edge on that line.
-                imageY = viewHeight * (textItem.y + 1 - 0.01875f);
+                imageY = viewHeight * ((textItem.y >= 0 ? textItem.y : textItem.y + 1) - 0.01875f);
                 imageY -= paint.getFontMetrics().descent;
                 imageY += paint.getFontMetrics().ascent;
                 imageY += paint.getFontMetrics().leading;
