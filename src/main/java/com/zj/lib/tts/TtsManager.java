@@ -283,5 +283,17 @@ public class TtsManager {
         public void onError(String utteranceId) {
             onUtteranceEnd(utteranceId);
         }
+
+        @Override
+        public void onStop(String utteranceId, boolean interrupted) {
+            // A stopped text was not spoken whole, so a SpeakListener, whose next step follows the
+            // text, is only dropped; a SpeechListener hears that speech ended.
+            synchronized (TtsManager.this) {
+                if (listeners.get(utteranceId) instanceof SpeakListener) {
+                    listeners.remove(utteranceId);
+                }
+            }
+            onUtteranceEnd(utteranceId);
+        }
     }
 }
