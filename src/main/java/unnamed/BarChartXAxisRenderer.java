@@ -214,11 +214,12 @@ public class BarChartXAxisRenderer extends ChartXAxisRenderer {
 
 			} else { // 양쪽으로 둘다
 
-                // Both edges are drawn without offset and with whatever alignment labelPaint last
-                // had.
-                drawLabelsAt(c, viewPort.contentLeft());
+                // Both edges are drawn with the offset, each aligned away from the content.
+                labelPaint.setTextAlign(Paint.Align.RIGHT);
+                drawLabelsAt(c, viewPort.contentLeft() - xOffset);
 
-                drawLabelsAt(c, viewPort.contentRight() );
+                labelPaint.setTextAlign(Paint.Align.LEFT);
+                drawLabelsAt(c, viewPort.contentRight() + xOffset);
 
 			}
 		}
