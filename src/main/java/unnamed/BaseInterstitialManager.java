@@ -46,6 +46,10 @@ public abstract class BaseInterstitialManager {
             // release also runs onRelease, so subclass cleanup happens before the new loader is
             // created.
             release(activity);
+        } else if (interstitialAd != null) {
+            // A loader that is still loading or failed to load is destroyed before it is replaced;
+            // release would also run onRelease, which drops the manager that keeps the new one.
+            interstitialAd.destroy(activity);
         }
         // load ad
         if (closeCallback != null) {
