@@ -43,7 +43,7 @@ public abstract class BaseResultFragment extends BaseFragment implements View.On
 
     /**
      * Prevents the delayed title task from being posted again on later resumes of the same
-     * instance.
+     * view.
      */
     private boolean refreshScheduled = false;
 
@@ -90,6 +90,7 @@ public abstract class BaseResultFragment extends BaseFragment implements View.On
         calHintText.setOnClickListener(this);
 
         titleText.setAlpha(0.0f);
+        refreshScheduled = false;
         cupText.setText(getCupName());
 
         // The summary uses getDurationMillis, while the calorie check uses getTotalMillis.
