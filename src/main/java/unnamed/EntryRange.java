@@ -8,8 +8,8 @@ import java.util.List;
 public class EntryRange extends ChartDataSet<RangeEntry> {
 
 	/**
-	 * Unlike yMin and yMax, these are not reseeded in computeMinMax. They carry over from earlier
-	 * calls and start at 0.
+	 * Like yMin and yMax, these are reseeded in computeMinMax from the start entry's C value.
+	 * They start at 0.
 	 */
 	protected float maxValue;
 	protected float minValue;
@@ -70,6 +70,8 @@ public class EntryRange extends ChartDataSet<RangeEntry> {
 		// Seeded from the start entry's B value, so the loop compares against a real value, not 0.
 		yMin = readBValueForMin(vals.get(startX));
 		yMax = readBValue(vals.get(startX));
+		minValue = readCValueForMin(vals.get(startX));
+		maxValue = readCValue(vals.get(startX));
 
 		// 시작~끝 범위내에서 가장 작은 값과 큰 값 구하기
 		for(int i = startX; i <= endX; i++) {
@@ -110,7 +112,7 @@ public class EntryRange extends ChartDataSet<RangeEntry> {
 			float maxDuration = readDValue(e);
 			// 비교하여 가장 큰 값보다 크면 기억
 			if(maxDuration > maxOther) {
-				// Like the C values, maxOther is never reset here, so it only grows across calls.
+				// Unlike the C values, maxOther is never reset here, so it only grows across calls.
 				maxOther = maxDuration;
 			}
 		}
