@@ -43,6 +43,9 @@ public class ExitPromoteFragment extends DialogFragment implements View.OnClickL
 
     private AppPromotion promoteApp;
 
+    public ExitPromoteFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ExitPromoteFragment(Context context, int theme, String appsJson, Listener listener) {
         this.context = context;
