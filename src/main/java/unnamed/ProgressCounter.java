@@ -57,7 +57,7 @@ public final class ProgressCounter extends Emitter {
 
   @Override
   public boolean isFinished() {
-    return limit > 0L ? elapsed >= ((float) this.limit) : repeatCount >= count;
+    return limit > 0L ? elapsed >= ((float) this.limit) : isRepeatDone();
   }
 
   public final ProgressCounter configure(int count, long elapsed, int repeat) {
