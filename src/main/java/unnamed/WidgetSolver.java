@@ -183,8 +183,8 @@ public class WidgetSolver {
         } else {
             boolean isBottomConnected = widget.bottom.target != null;
             target = isBottomConnected ? widget.bottom.target : widget.top.target;
-            // without a usable vertical target the horizontal end is taken as the base
-            int yTarget = right;
+            // without a usable vertical target the base is 0
+            int yTarget = 0;
             if (target != null) {
                 LayoutWidget targetAnchor = target.owner;
                 if (!targetAnchor.positionResolved) {
