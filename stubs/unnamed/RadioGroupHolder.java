@@ -100,7 +100,7 @@ public abstract class RadioGroupHolder extends BaseFragment {
         nextButton = root.findViewById(R.id.rp_next_btn);
         skipButton = root.findViewById(R.id.rp_skip_btn);
 
-        weightValue = UnitConverter.toPounds(lastWeight, weightUnit);
+        weightValue = UnitConverter.poundsToUnit(lastWeight, weightUnit);
         weightDisplay = lastWeight > 0 ? UnitConverter.formatDecimal(2, weightValue) + " " + getWeightUnitText(weightUnit) : "";
         weightTextView.setText(weightDisplay);
         showHeight(lastHeight);
@@ -135,7 +135,7 @@ public abstract class RadioGroupHolder extends BaseFragment {
     protected double getInputWeight() {
         String text = weightTextView.getText().toString()
                 .replace(getWeightUnitText(0), "").replace(getWeightUnitText(1), "").trim();
-        return UnitConverter.fromMetric(parse(text), weightUnit);
+        return UnitConverter.unitToPounds(parse(text), weightUnit);
     }
 
     /** The height typed, in centimetres; empty or unreadable text gives 0. */
@@ -153,7 +153,7 @@ public abstract class RadioGroupHolder extends BaseFragment {
     }
 
     private void showHeight(double cm) {
-        heightEdit.setText(cm > 0 ? UnitConverter.formatDecimal(1, UnitConverter.toMetric(cm, heightUnit)) : "");
+        heightEdit.setText(cm > 0 ? UnitConverter.formatDecimal(1, UnitConverter.centimetresToUnit(cm, heightUnit)) : "");
     }
 
     private void showBirthday() {

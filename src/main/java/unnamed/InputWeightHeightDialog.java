@@ -161,7 +161,7 @@ public class InputWeightHeightDialog extends DialogFragment {
     }
 
     private void showWeight(double stored) {
-        weightInput.setText(stored > 0 ? UnitConverter.formatDecimal(2, UnitConverter.toPounds(stored, weightUnit)) : "");
+        weightInput.setText(stored > 0 ? UnitConverter.formatDecimal(2, UnitConverter.poundsToUnit(stored, weightUnit)) : "");
         markUnit(kgButton, weightUnit == 1);
         markUnit(lbButton, weightUnit == 0);
     }
@@ -171,7 +171,7 @@ public class InputWeightHeightDialog extends DialogFragment {
         cmInput.setVisibility(feetInch ? View.GONE : View.VISIBLE);
         feetInchRow.setVisibility(feetInch ? View.VISIBLE : View.GONE);
         if (feetInch) {
-            Pair<Integer, Double> feetAndInches = UnitConverter.toFeetAndInches(UnitConverter.toMetric(cm, heightUnit));
+            Pair<Integer, Double> feetAndInches = UnitConverter.toFeetAndInches(UnitConverter.centimetresToUnit(cm, heightUnit));
             feetInput.setText(cm > 0 ? String.valueOf(feetAndInches.first) : "");
             inchInput.setText(cm > 0 ? String.valueOf(feetAndInches.second) : "");
         } else {
@@ -190,7 +190,7 @@ public class InputWeightHeightDialog extends DialogFragment {
      * The weight field in the stored unit; blank or unreadable text gives 0.
      */
     double readWeight() {
-        return UnitConverter.fromMetric(parse(weightInput), weightUnit);
+        return UnitConverter.unitToPounds(parse(weightInput), weightUnit);
     }
 
     /**

@@ -40,7 +40,7 @@ public class WeightTabItemHolder extends RecyclerView.ViewHolder {
             return;
         }
         int unit = AppPrefs.getWeightUnit(itemView.getContext());
-        double value = UnitConverter.toPounds(item.getWeight(), unit);
+        double value = UnitConverter.poundsToUnit(item.getWeight(), unit);
         weightText.setText(UnitConverter.formatDecimal(1, value) + " "
                 + itemView.getContext().getString(unit == 0 ? R.string.chart_unit_lbs : R.string.chart_unit_kg));
     }

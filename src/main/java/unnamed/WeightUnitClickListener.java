@@ -25,7 +25,7 @@ implements android.view.View.OnClickListener
             // unit.
             double d = activity.getInputWeight();
 			activity.weightUnit = 1;
-			activity.weightValue = UnitConverter.toPounds(d, activity.weightUnit);
+			activity.weightValue = UnitConverter.poundsToUnit(d, activity.weightUnit);
 			s = UnitConverter.formatDecimal(2, activity.weightValue) + " " + activity.getWeightUnitText(activity.weightUnit);
 			activity.weightTextView.setText(s);
 			activity.weightDisplay = s;

@@ -22,7 +22,7 @@ class WeightUnitClickListener2 implements View.OnClickListener {
             // The weight is taken while the old unit is still set.
             double weight = holder.getInputWeight();
             holder.weightUnit = 0;
-            holder.weightValue = UnitConverter.toPounds(weight, holder.weightUnit);
+            holder.weightValue = UnitConverter.poundsToUnit(weight, holder.weightUnit);
             String text = UnitConverter.formatDecimal(2, holder.weightValue);
             text = (new StringBuilder()).append(text).append(" ").append(holder.getWeightUnitText(holder.weightUnit)).toString();
             holder.weightTextView.setText(text);

@@ -373,7 +373,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         try {
             // strip both unit suffixes before parsing
             String number = text.replace(activity.getString(2131820976), "").replace(activity.getString(2131820977), "").trim();
-            value = UnitConverter.fromMetric(Double.parseDouble(number.equals("") || number.equals(".") ? "0" : number), unitSystem);
+            value = UnitConverter.unitToPounds(Double.parseDouble(number.equals("") || number.equals(".") ? "0" : number), unitSystem);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             value = 0.0;
@@ -387,7 +387,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
     }
 
     private void refreshHeightAndWeight(double value) {
-        setWeightText(UnitConverter.toPounds(value, unitSystem));
+        setWeightText(UnitConverter.poundsToUnit(value, unitSystem));
     }
 
     private void setWeightText(double value) {
@@ -672,11 +672,11 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
                 // the old unit.
                 double current = getWeight();
                 unitSystem = 0;
-                setWeightText(UnitConverter.toPounds(current, unitSystem));
+                setWeightText(UnitConverter.poundsToUnit(current, unitSystem));
             } else if (unit == 1) {
                 double current = getWeight();
                 unitSystem = 1;
-                setWeightText(UnitConverter.toPounds(current, unitSystem));
+                setWeightText(UnitConverter.poundsToUnit(current, unitSystem));
             }
         }
         // Stored even when unchanged or when the unit is neither 0 nor 1; the text is then left as

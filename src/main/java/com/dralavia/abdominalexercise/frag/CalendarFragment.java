@@ -451,7 +451,7 @@ public class CalendarFragment extends Fragment
     public void updateWeightText() {
         UserStats stats = UserStatsDao.getStatsByDate(activity, selectedDate);
         int unit = AppPrefs.getWeightUnit(activity);
-        double weight = UnitConverter.toPounds(stats.getWeight(), unit);
+        double weight = UnitConverter.poundsToUnit(stats.getWeight(), unit);
         String text;
         // Only a positive weight is shown, with two decimals and a suffix chosen by whether unit
         // is 0. Zero shows a placeholder string.

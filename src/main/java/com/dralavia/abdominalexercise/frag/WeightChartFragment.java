@@ -425,7 +425,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       }
 
       int unit = AppPrefs.getWeightUnit(this.activity);
-      String text = UnitConverter.formatDecimal(2, UnitConverter.toPounds(weight, unit)) + " ";
+      String text = UnitConverter.formatDecimal(2, UnitConverter.poundsToUnit(weight, unit)) + " ";
       return unit == 0 ? text + this.getString(2131820818) : text + this.getString(2131820812);
    }
 
@@ -602,7 +602,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
          for (UserStatusVo vo : statusList) {
             int index = this.getDayIndex(vo.date);
             double weight = vo.weight;
-            double displayWeight = UnitConverter.toPounds(weight, AppPrefs.getWeightUnit(this.activity));
+            double displayWeight = UnitConverter.poundsToUnit(weight, AppPrefs.getWeightUnit(this.activity));
             sum += displayWeight;
             if (displayWeight > 0.0D) {
                if (this.firstIndex == -1) {
@@ -790,14 +790,14 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       // shown with one decimal and a single suffix.
       if (heightUnit == 3) {
          // Feet and inches are shown as two separate values
-         Pair<Integer, Double> feetAndInches = UnitConverter.toFeetAndInches(UnitConverter.toMetric(height, heightUnit));
+         Pair<Integer, Double> feetAndInches = UnitConverter.toFeetAndInches(UnitConverter.centimetresToUnit(height, heightUnit));
          int feet = (Integer)feetAndInches.first;
          double inches = (Double)feetAndInches.second;
          String feetText = String.valueOf(feet) + " " + this.getString(2131820967);
          String inchText = String.valueOf(inches) + " " + this.getString(2131820972);
          text = feetText + " " + inchText;
       } else {
-         text = UnitConverter.formatDecimal(1, UnitConverter.toMetric(height, heightUnit)) + " " + this.getString(2131820955);
+         text = UnitConverter.formatDecimal(1, UnitConverter.centimetresToUnit(height, heightUnit)) + " " + this.getString(2131820955);
       }
 
       return text;

@@ -414,7 +414,7 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
     private String formatWeight(double weight) {
         int heightUnit = AppPrefs.getHeightUnit(getActivity());
         if (heightUnit == 3) {
-            double inch = UnitConverter.toMetric(weight, heightUnit);
+            double inch = UnitConverter.centimetresToUnit(weight, heightUnit);
             Pair<Integer, Double> feetPair = UnitConverter.toFeetAndInches(inch);
             int feet = feetPair.first;
             double inches = feetPair.second;
@@ -422,7 +422,7 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
             String inchStr = String.valueOf(inches) + ' ' + this.getString(2131820972);
             return feetStr + ' ' + inchStr;
         } else {
-            double cm = UnitConverter.toMetric(weight, heightUnit);
+            double cm = UnitConverter.centimetresToUnit(weight, heightUnit);
             return UnitConverter.formatDecimal(1, cm) + ' ' + getString(2131820955);
         }
     }

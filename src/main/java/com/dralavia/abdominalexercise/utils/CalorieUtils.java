@@ -43,6 +43,6 @@ public class CalorieUtils {
     // The weight is stored in lb.
     private static double getWeightKg(Context context) {
         float weight = AppPrefs.getLastInputWeight(context);
-        return weight > 0 ? UnitConverter.toPounds(weight, 1) : DEFAULT_WEIGHT_KG;
+        return weight > 0 ? UnitConverter.poundsToUnit(weight, 1) : DEFAULT_WEIGHT_KG;
     }
 }

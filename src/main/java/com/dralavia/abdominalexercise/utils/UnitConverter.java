@@ -10,7 +10,7 @@ public class UnitConverter {
      * Unit 0 passes the value through, units 1 and 3 turn centimetres into inches, unit 2 divides
      * by 100, and any other unit gives 0.
      */
-    public static double toMetric(double value, int unit) {
+    public static double centimetresToUnit(double value, int unit) {
         switch (unit) {
             case 0:
                 break;
@@ -30,7 +30,7 @@ public class UnitConverter {
         return value;
     }
 
-    public static double toPounds(double value, int unit) {
+    public static double poundsToUnit(double value, int unit) {
         switch (unit) {
             case 0:
                 break;
@@ -45,17 +45,17 @@ public class UnitConverter {
     }
 
     /**
-     * Undoes toPounds for units 0 and 1: a unit-1 value of 10 becomes about 22.05. Any other unit
-     * gives 0.
+     * Undoes poundsToUnit for units 0 and 1: a unit-1 value of 10 becomes about 22.05. Any other
+     * unit gives 0.
      */
-    public static double fromMetric(double metric, int unit) {
+    public static double unitToPounds(double weight, int unit) {
         double value;
         switch (unit) {
             case 0:
-                value = metric;
+                value = weight;
                 break;
             case 1:
-                value = metric * 2.2046226218488;
+                value = weight * 2.2046226218488;
                 break;
             default:
                 value = 0;

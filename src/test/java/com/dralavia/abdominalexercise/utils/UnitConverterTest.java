@@ -15,22 +15,22 @@ public class UnitConverterTest {
     @Test
     public void poundsAndKilograms() {
         // 154.32 lb shown in kg is 70.00; shown in lb it stays as it is.
-        assertEquals("70.00", UnitConverter.formatDecimal(2, UnitConverter.toPounds(154.32, 1)));
-        assertEquals(154.32, UnitConverter.toPounds(154.32, 0), 1e-9);
+        assertEquals("70.00", UnitConverter.formatDecimal(2, UnitConverter.poundsToUnit(154.32, 1)));
+        assertEquals(154.32, UnitConverter.poundsToUnit(154.32, 0), 1e-9);
         // 70 kg typed in goes back to the stored 154.32 lb; a round trip keeps the value.
-        assertEquals("154.32", UnitConverter.formatDecimal(2, UnitConverter.fromMetric(70, 1)));
-        assertEquals(82.5, UnitConverter.toPounds(UnitConverter.fromMetric(82.5, 1), 1), 1e-9);
+        assertEquals("154.32", UnitConverter.formatDecimal(2, UnitConverter.unitToPounds(70, 1)));
+        assertEquals(82.5, UnitConverter.poundsToUnit(UnitConverter.unitToPounds(82.5, 1), 1), 1e-9);
         // Unknown units give 0.
-        assertEquals(0, UnitConverter.toPounds(150, 2), 0);
+        assertEquals(0, UnitConverter.poundsToUnit(150, 2), 0);
     }
 
     @Test
     public void centimetresAndFeetInches() {
         // 175 cm is 68.9 inches: 5 ft 8.9 in. 180 cm is 70.87 inches: 5 ft 10.9 in.
-        Pair<Integer, Double> p = UnitConverter.toFeetAndInches(UnitConverter.toMetric(175, 3));
+        Pair<Integer, Double> p = UnitConverter.toFeetAndInches(UnitConverter.centimetresToUnit(175, 3));
         assertEquals(5, (int) p.first);
         assertEquals(8.9, p.second, 1e-9);
-        p = UnitConverter.toFeetAndInches(UnitConverter.toMetric(180, 3));
+        p = UnitConverter.toFeetAndInches(UnitConverter.centimetresToUnit(180, 3));
         assertEquals(5, (int) p.first);
         assertEquals(10.9, p.second, 1e-9);
         // An inch remainder that rounds up to 12 carries into the feet.
@@ -38,6 +38,6 @@ public class UnitConverterTest {
         assertEquals(6, (int) p.first);
         assertEquals(0.0, p.second, 1e-9);
         // cm shows as it is.
-        assertEquals("175.0", UnitConverter.formatDecimal(1, UnitConverter.toMetric(175, 0)));
+        assertEquals("175.0", UnitConverter.formatDecimal(1, UnitConverter.centimetresToUnit(175, 0)));
     }
 }

@@ -25,7 +25,7 @@ class KgUnitListener implements View.OnClickListener {
       if (this.dialog.listener != null) {
         this.dialog.listener.onUnitChanged(this.dialog.unit);
       }
-      this.dialog.weightValue = UnitConverter.toPounds(weight, this.dialog.unit);//转公制
+      this.dialog.weightValue = UnitConverter.poundsToUnit(weight, this.dialog.unit);//转公制
       String weightText;
       weightText = WeightFormatter.formatWeight(this.dialog.weightValue + "");
       this.dialog.weightInput.setText(UnitConverter.formatDecimal(2, this.dialog.weightValue));

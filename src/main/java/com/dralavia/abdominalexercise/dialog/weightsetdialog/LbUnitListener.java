@@ -25,7 +25,7 @@ class LbUnitListener implements View.OnClickListener {
       if (this.dialog.listener != null) {
         this.dialog.listener.onUnitChanged(this.dialog.unit);
       }
-      this.dialog.weightValue = UnitConverter.toPounds(d, this.dialog.unit);
+      this.dialog.weightValue = UnitConverter.poundsToUnit(d, this.dialog.unit);
       String s;
       s = WeightFormatter.formatWeight(this.dialog.weightValue + "");
       this.dialog.weightInput.setText(UnitConverter.formatDecimal(2, this.dialog.weightValue));

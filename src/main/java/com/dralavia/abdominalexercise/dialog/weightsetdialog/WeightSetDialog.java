@@ -221,12 +221,12 @@ public class WeightSetDialog extends BaseWeightSetDialog {
 
   /**
    * Uses weightValue only while the field still holds the text from the last unit switch. In both
-   * cases the result goes through fromMetric with the current unit.
+   * cases the result goes through unitToPounds with the current unit.
    */
   final double readWeight() {
     String w = weightInput.getText().toString().trim();
     if (this.lastText.compareTo(w) == 0) {
-      return UnitConverter.fromMetric(weightValue, unit);
+      return UnitConverter.unitToPounds(weightValue, unit);
     }
     return parseWeight(w);
   }
@@ -352,7 +352,7 @@ public class WeightSetDialog extends BaseWeightSetDialog {
         weightStr = "0";
       }
       weight = Double.parseDouble(weightStr);
-      weight = UnitConverter.fromMetric(weight, this.unit);
+      weight = UnitConverter.unitToPounds(weight, this.unit);
 
     } catch (NumberFormatException e) {
       // Unparseable text yields 0.
