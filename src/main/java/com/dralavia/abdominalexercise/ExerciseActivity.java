@@ -667,7 +667,7 @@ public class ExerciseActivity extends ToolbarActivity {
         String[] titles;
         if (status == 0) {
             menu.clear();
-            getMenuInflater().inflate(2131558403, menu);
+            getMenuInflater().inflate(R.menu.exercise_idle, menu);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle("");
             }
@@ -683,7 +683,7 @@ public class ExerciseActivity extends ToolbarActivity {
             }
         } else {
             menu.clear();
-            getMenuInflater().inflate(2131558404, menu);
+            getMenuInflater().inflate(R.menu.exercise_paused, menu);
             if (getSupportActionBar() != null) {
                 int task = AppPrefs.getInt2(this, "current_task", 0);
                 titles = ActionFrameRepository.getActionNames(this, AppPrefs.getCurrentType(this));

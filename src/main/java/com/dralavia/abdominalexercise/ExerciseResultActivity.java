@@ -91,7 +91,7 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
         showAd(new ResultAdListener(this));
         AppUtil.setupWindow(this);
         ReminderScheduler.getInstance().rescheduleAll(this, true);
-        container = findViewById(2131296731);
+        container = findViewById(R.id.result_root);
         appBar = findViewById(R.id.app_bar);
         headerView = findViewById(R.id.container_header);
         appBar.addOnOffsetChangedListener(this);
@@ -105,7 +105,7 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
         final FragmentTransaction ft = fm.beginTransaction();
         // Both fragments are added in one transaction.
         ft.replace(R.id.container_header, headerFragment, "ResultHeaderFragment21Level");
-        ft.replace(2131296725, resultFragment, "ResultFragment21Level");
+        ft.replace(R.id.result_bmi_container, resultFragment, "ResultFragment21Level");
         ft.commit();
 
         EventLogger.resultEvent(this, "currentType：" + AppPrefs.getInt2(this, "current_task", 0));

@@ -30,12 +30,12 @@ public class ForumActivity extends ToolbarActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492950;
+        return R.layout.activity_forum;
     }
 
     private void bindViews() {
-        contentLayout = (LinearLayout) findViewById(2131297121);
-        progressBar = (ProgressBar) findViewById(2131296824);
+        contentLayout = (LinearLayout) findViewById(R.id.forum_content);
+        progressBar = (ProgressBar) findViewById(R.id.forum_progress);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -89,7 +89,7 @@ public class ForumActivity extends ToolbarActivity {
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().setTitle(getString(2131820710));
+        getSupportActionBar().setTitle(getString(R.string.forum_title));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 

@@ -32,18 +32,18 @@ public class GuideActivity extends BaseSplashAds {
     private Handler handler = new Handler();
 
     private void bindViews() {
-        layoutView = findViewById(2131297116);
-        logoImage = (ImageView) findViewById(2131296626);
-        leftImage = (ImageView) findViewById(2131296624);
-        centerImage = (ImageView) findViewById(2131296630);
-        rightImage = (ImageView) findViewById(2131296623);
-        bottomView = findViewById(2131296944);
+        layoutView = findViewById(R.id.guide_layout);
+        logoImage = (ImageView) findViewById(R.id.guide_logo);
+        leftImage = (ImageView) findViewById(R.id.guide_left);
+        centerImage = (ImageView) findViewById(R.id.guide_center);
+        rightImage = (ImageView) findViewById(R.id.guide_right);
+        bottomView = findViewById(R.id.guide_bottom);
     }
 
     private ImageView logoImage;
 
     private void startAnimation() {
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(Integer.valueOf(2131231228));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(Integer.valueOf(R.drawable.splash_logo));
         requestBuilder = requestBuilder.listener(new LogoLoadListener(this));
         requestBuilder.into(logoImage);
 
@@ -85,7 +85,7 @@ public class GuideActivity extends BaseSplashAds {
 
     @Override
     public int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_guide;
     }
 
     @Override

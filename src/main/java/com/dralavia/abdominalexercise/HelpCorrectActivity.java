@@ -36,7 +36,7 @@ public class HelpCorrectActivity extends ToolbarActivity {
         // The language comes from the stored "langage_index" preference (-1 when unset), not from
         // the device locale. The key must keep this exact spelling.
         Locale locale = LocaleUtils.applyLanguage(this, AppPrefs.getAppInt(this, "langage_index", -1));
-        localStringBuffer.append(getString(2131821010, locale.getDisplayLanguage()));
+        localStringBuffer.append(getString(R.string.help_correct_email_body, locale.getDisplayLanguage()));
         // Empty entries are skipped. Each kept entry is preceded by a blank line.
         for (int i = 0; i < feedbackList.size(); i++) {
             if (!feedbackList.get(i).equals("")) {
@@ -53,7 +53,7 @@ public class HelpCorrectActivity extends ToolbarActivity {
             intent.putExtra(Intent.EXTRA_EMAIL,
                     new String[]{"support@mail.example"});
             intent.putExtra(Intent.EXTRA_SUBJECT,
-                    getString(2131821012, locale.getDisplayLanguage()));
+                    getString(R.string.help_correct_email_subject, locale.getDisplayLanguage()));
             intent.putExtra(Intent.EXTRA_TEXT,
                     localStringBuffer.toString());
 
@@ -70,7 +70,7 @@ public class HelpCorrectActivity extends ToolbarActivity {
             intent.putExtra(Intent.EXTRA_EMAIL,
                     new String[]{"support@mail.example"});
             intent.putExtra(Intent.EXTRA_SUBJECT,
-                    getString(2131821012, locale.getDisplayLanguage()));
+                    getString(R.string.help_correct_email_subject, locale.getDisplayLanguage()));
             intent.putExtra(Intent.EXTRA_TEXT,
                     localStringBuffer.toString());
             startActivity(intent);
@@ -79,12 +79,12 @@ public class HelpCorrectActivity extends ToolbarActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131493033;
+        return R.layout.activity_help_correct;
     }
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().setTitle(getString(2131820724));
+        getSupportActionBar().setTitle(getString(R.string.help_correct_title));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -93,11 +93,11 @@ public class HelpCorrectActivity extends ToolbarActivity {
     LinearLayout feedbackContainer;
 
     public void bindViews() {
-        questionInput = (EditText) findViewById(2131296806);
-        answerInput = (EditText) findViewById(2131296792);
-        feedbackContainer = (LinearLayout) findViewById(2131296614);
-        sendButton = (Button) findViewById(2131296450);
-        addButton = (Button) findViewById(2131296900);
+        questionInput = (EditText) findViewById(R.id.help_question_input);
+        answerInput = (EditText) findViewById(R.id.help_answer_input);
+        feedbackContainer = (LinearLayout) findViewById(R.id.help_feedback_list);
+        sendButton = (Button) findViewById(R.id.help_send);
+        addButton = (Button) findViewById(R.id.help_add);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HelpCorrectActivity extends ToolbarActivity {
 
     public void setupListeners() {
         updateToolbar();
-        setTitle(getString(2131820724));
+        setTitle(getString(R.string.help_correct_title));
         sendButton.setOnClickListener(new HelpCorrectClickListener(this));
         addButton.setOnClickListener(new AddClickListener(this));
     }
@@ -150,9 +150,9 @@ public class HelpCorrectActivity extends ToolbarActivity {
         feedbackContainer.setVisibility(View.VISIBLE);
 
         LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService("layout_inflater");
-        View convertView = localLayoutInflater.inflate(2131492970, null);
-        TextView textView = (TextView) convertView.findViewById(2131296637);
-        ImageView deleteImage = (ImageView) convertView.findViewById(2131296465);
+        View convertView = localLayoutInflater.inflate(R.layout.item_help_feedback, null);
+        TextView textView = (TextView) convertView.findViewById(R.id.help_feedback_text);
+        ImageView deleteImage = (ImageView) convertView.findViewById(R.id.help_feedback_delete);
 
         deleteImage.setOnClickListener(new ItemDeleteClickListener(this, convertView, paramString));
         textView.setText(paramString);
@@ -170,12 +170,12 @@ public class HelpCorrectActivity extends ToolbarActivity {
         StringBuffer localStringBuffer = new StringBuffer();
         localStringBuffer.append(question);
         localStringBuffer.append("(");
-        localStringBuffer.append(getString(2131820887));
+        localStringBuffer.append(getString(R.string.help_correct_original));
         localStringBuffer.append(")");
         localStringBuffer.append("\n");
         localStringBuffer.append(answer);
         localStringBuffer.append("(");
-        localStringBuffer.append(getString(2131821052));
+        localStringBuffer.append(getString(R.string.help_correct_suggestion));
         localStringBuffer.append(")");
 
         feedbackList.add(localStringBuffer.toString());

@@ -41,25 +41,25 @@ public class InstructionActivity extends ToolbarActivity implements WebViewUtils
 
     @Override
     protected int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_instruction;
     }
 
     @Override
     protected void setupActionBar() {
-        getSupportActionBar().setTitle(getString(2131820809));
+        getSupportActionBar().setTitle(getString(R.string.instruction_title));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void bindViews() {
-        firstButton = (Button) findViewById(2131296399);
-        secondButton = (Button) findViewById(2131296362);
+        firstButton = (Button) findViewById(R.id.instruction_tab_seven);
+        secondButton = (Button) findViewById(R.id.instruction_tab_abs);
         // The first button counts as selected until a tab is chosen.
         selectedButton = firstButton;
-        contentLayout = (LinearLayout) findViewById(2131297120);
+        contentLayout = (LinearLayout) findViewById(R.id.instruction_content);
         webView = new WebView(this);
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentLayout.addView(webView);
-        progressBar = (ProgressBar) findViewById(2131296824);
+        progressBar = (ProgressBar) findViewById(R.id.forum_progress);
     }
 
     @Override
@@ -188,13 +188,13 @@ public class InstructionActivity extends ToolbarActivity implements WebViewUtils
      * Both tabs are reset to the unselected style before the chosen tab is highlighted.
      */
     void selectTab(Button paramButton) {
-        firstButton.setTextColor(getResources().getColor(2131099881));
-        firstButton.setBackgroundResource(2131099880);
-        secondButton.setTextColor(getResources().getColor(2131099881));
-        secondButton.setBackgroundResource(2131099880);
+        firstButton.setTextColor(getResources().getColor(R.color.instruction_tab_text));
+        firstButton.setBackgroundResource(R.color.instruction_tab_bg);
+        secondButton.setTextColor(getResources().getColor(R.color.instruction_tab_text));
+        secondButton.setBackgroundResource(R.color.instruction_tab_bg);
         selectedButton = paramButton;
-        selectedButton.setTextColor(getResources().getColor(2131100050));
-        selectedButton.setBackgroundResource(2131231135);
+        selectedButton.setTextColor(getResources().getColor(R.color.instruction_tab_selected_text));
+        selectedButton.setBackgroundResource(R.drawable.instruction_tab_selected);
     }
 
     @Override

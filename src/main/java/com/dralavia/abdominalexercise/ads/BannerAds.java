@@ -32,7 +32,7 @@ public class BannerAds extends BaseBannerAds {
     @Override
     protected AdList createAdList(Context context, AdListener listener) {
         AdList list = new AdList(listener);
-        list.addAll(AdConfig.getRestAds(context, 2131492918, AdUtils.getDefaultPlacement(), 0.0f));
+        list.addAll(AdConfig.getRestAds(context, R.layout.ad_rest_native, AdUtils.getDefaultPlacement(), 0.0f));
         return list;
     }
 
@@ -56,7 +56,7 @@ public class BannerAds extends BaseBannerAds {
                 ImageView image = (ImageView) container.findViewById(R.id.imageview);
                 if (image != null) {
                     android.view.ViewGroup.LayoutParams params = image.getLayoutParams();
-                    params.height = (int) container.getResources().getDimension(2131165262);
+                    params.height = (int) container.getResources().getDimension(R.dimen.ad_rest_image_height);
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
             } catch (Exception e) {

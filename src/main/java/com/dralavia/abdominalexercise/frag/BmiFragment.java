@@ -372,7 +372,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
         double value;
         try {
             // strip both unit suffixes before parsing
-            String number = text.replace(activity.getString(2131820976), "").replace(activity.getString(2131820977), "").trim();
+            String number = text.replace(activity.getString(R.string.weight_kg), "").replace(activity.getString(R.string.weight_lb), "").trim();
             value = UnitConverter.unitToPounds(Double.parseDouble(number.equals("") || number.equals(".") ? "0" : number), unitSystem);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -383,7 +383,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
 
     private String getUnitText(int unit) {
         // Any unit other than 0 takes the second string.
-        return activity.getString(unit == 0 ? 2131820977 : 2131820976);
+        return activity.getString(unit == 0 ? R.string.weight_lb : R.string.weight_kg);
     }
 
     private void refreshHeightAndWeight(double value) {
@@ -420,7 +420,7 @@ public class BmiFragment extends BaseFragment implements InputWeightHeightDialog
             // The exact binary value of the double is rounded half up to two places, so 22.857
             // shows as 22.86.
             BigDecimal decimal = new BigDecimal(bmi).setScale(2, BigDecimal.ROUND_HALF_UP);
-            bmiValue.setText(decimal.toPlainString() + getResources().getString(2131820616));
+            bmiValue.setText(decimal.toPlainString() + getResources().getString(R.string.bmi_value_suffix));
             bmiLabel.setVisibility(View.VISIBLE);
         } else {
             bmi = 0.0;

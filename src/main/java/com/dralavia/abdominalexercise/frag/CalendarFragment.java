@@ -154,7 +154,7 @@ public class CalendarFragment extends Fragment
         // order.
         Collections.sort(workout.rounds, new RoundComparator(this));
         for (int j = 0; j < workout.rounds.size(); j++) {
-            View item = LayoutInflater.from(activity).inflate(2131492940, null);
+            View item = LayoutInflater.from(activity).inflate(R.layout.item_calendar_round, null);
             LinearLayout roundTitleLayout = (LinearLayout) item;
             roundTitleLayout.setGravity(Gravity.NO_GRAVITY);
             TextView time = (TextView) item.findViewById(R.id.time);
@@ -173,18 +173,18 @@ public class CalendarFragment extends Fragment
             // Start times use 24-hour form with English digits in every locale.
             SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
             Date date = new Date(round.start);
-            time.setText(format.format(date) + " " + activity.getString(2131821046));
-            roundNo.setText(activity.getString(2131820939) + " : " + (j + 1));
+            time.setText(format.format(date) + " " + activity.getString(R.string.start));
+            roundNo.setText(activity.getString(R.string.round) + " : " + (j + 1));
 
             long t = round.getSportTime();
             // Sport time is rounded up to whole minutes: 120000 ms and 61000 ms both give 2, and 0
             // gives 0 with the singular word.
             if (t % 60000 == 0) {
                 t = t / 60000;
-                duration.setText(t + " " + (t > 1 ? activity.getString(2131820859) : activity.getString(2131820858)));
+                duration.setText(t + " " + (t > 1 ? activity.getString(R.string.mins) : activity.getString(R.string.min)));
             } else {
                 t = t / 60000 + 1;
-                duration.setText(t + " " + (t > 1 ? activity.getString(2131820859) : activity.getString(2131820858)));
+                duration.setText(t + " " + (t > 1 ? activity.getString(R.string.mins) : activity.getString(R.string.min)));
             }
             //percent
             Map<Integer, Exercise> map = new HashMap<>();
@@ -348,7 +348,7 @@ public class CalendarFragment extends Fragment
 
         }
         // The array needs at least seven entries, one per weekday header.
-        String[] weeks = activity.getResources().getStringArray(2130903052);
+        String[] weeks = activity.getResources().getStringArray(R.array.dday);
         weekday0.setText(weeks[0]);
         weekday1.setText(weeks[1]);
         weekday2.setText(weeks[2]);
@@ -381,14 +381,14 @@ public class CalendarFragment extends Fragment
             for (int i = 0; i < 7; i++) {
                 Workout workout;
                 workout = workoutsByDay.get(com.dralavia.abdominalexercise.utils.TimeUtils.daysCeil(DateUtils.getDayStart(cal.getTimeInMillis())));
-                TableRow view = (TableRow) LayoutInflater.from(activity).inflate(2131492997, null);
+                TableRow view = (TableRow) LayoutInflater.from(activity).inflate(R.layout.item_calendar_week_day, null);
                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
                 TextView date = (TextView) view.findViewById(R.id.date);
                 // The first two rows show fixed strings instead of a formatted date.
                 if (i == 0) {
-                    date.setText(2131821132);
+                    date.setText(R.string.today);
                 } else if (i == 1) {
-                    date.setText(2131821182);
+                    date.setText(R.string.yesterday);
                 } else {
                     date.setText(df.format(cal.getTimeInMillis()));
                 }
@@ -399,7 +399,7 @@ public class CalendarFragment extends Fragment
                 }
                 long t = sumSportTime(workout);
                 long ts = t / 1000;
-                TextView time = (TextView) view.findViewById(2131296829);
+                TextView time = (TextView) view.findViewById(R.id.time);
                 long m = ts / 60;
                 long s = ts % 60;
                 time.setText(String.format(Locale.ENGLISH, "%02d", m) + ":" + String.format(Locale.ENGLISH, "%02d", s));
@@ -458,12 +458,12 @@ public class CalendarFragment extends Fragment
         if (Double.compare(weight, 0) > 0) {
             text = UnitConverter.formatDecimal(2, weight);
             if (unit == 0) {
-                text += activity.getString(2131820817);
+                text += activity.getString(R.string.unit_lbs);
             } else {
-                text += activity.getString(2131820811);
+                text += activity.getString(R.string.unit_kg);
             }
         } else {
-            text = activity.getResources().getString(2131820870);
+            text = activity.getResources().getString(R.string.no_weight);
         }
 
         weightText.setText(text);
@@ -517,7 +517,7 @@ public class CalendarFragment extends Fragment
         activity = getActivity();
         // Views are bound first, then selectedDate is set to today, then setupViews runs, which
         // reads both.
-        rootView = inflater.inflate(2131492951, null);
+        rootView = inflater.inflate(R.layout.fragment_calendar, null);
 
         // init views
         bindViews(rootView);
@@ -605,17 +605,17 @@ public class CalendarFragment extends Fragment
                 // also lands in the mixed branch.
                 if (type == null) {
                     Log.e("--type=", "-null-");
-                    resources = 2131230994;
+                    resources = R.drawable.cal_dot_empty;
                 } else if (type.size() == 1) {
                     int t = (Integer) type.keySet().toArray()[0];
                     Log.e("--type=", "-" + type.size() + "-" + type.keySet().toArray()[0]);
                     if (t == 0 || t == 1) {
-                        resources = 2131230995;
+                        resources = R.drawable.cal_dot_done;
                     } else {
                         resources = 0;
                     }
                 } else {
-                    resources = 2131230995;
+                    resources = R.drawable.cal_dot_done;
                 }
                 imageView.setImageResource(resources);
                 l.addView(imageView);
@@ -686,9 +686,9 @@ public class CalendarFragment extends Fragment
         // month.
         if (AppPrefs.getAppInt(activity, "langage_index", -1) == 1) {
 
-            monthTitle.setText(activity.getResources().getStringArray(2130903041)[cal.get(Calendar.MONTH)] + " " + cal.get(Calendar.YEAR));
+            monthTitle.setText(activity.getResources().getStringArray(R.array.th_month)[cal.get(Calendar.MONTH)] + " " + cal.get(Calendar.YEAR));
         } else {
-            monthTitle.setText(cal.get(Calendar.YEAR) + " " + activity.getResources().getStringArray(2130903041)[cal.get(Calendar.MONTH)]);
+            monthTitle.setText(cal.get(Calendar.YEAR) + " " + activity.getResources().getStringArray(R.array.th_month)[cal.get(Calendar.MONTH)]);
         }
         long oneMonthBegin = cal.getTimeInMillis();
         int oneMonthMonth = cal.get(Calendar.MONTH);
@@ -752,9 +752,9 @@ public class CalendarFragment extends Fragment
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
         if (AppPrefs.getAppInt(activity, "langage_index", -1) == 1) {
-            monthTitle.setText(activity.getResources().getStringArray(2130903041)[cal.get(Calendar.MONTH)] + " " + cal.get(Calendar.YEAR));
+            monthTitle.setText(activity.getResources().getStringArray(R.array.th_month)[cal.get(Calendar.MONTH)] + " " + cal.get(Calendar.YEAR));
         } else {
-            monthTitle.setText(cal.get(Calendar.YEAR) + " " + activity.getResources().getStringArray(2130903041)[cal.get(Calendar.MONTH)]);
+            monthTitle.setText(cal.get(Calendar.YEAR) + " " + activity.getResources().getStringArray(R.array.th_month)[cal.get(Calendar.MONTH)]);
         }
         long oneMonthBegin = cal.getTimeInMillis();
         int oneMonthMonth = cal.get(Calendar.MONTH);

@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise.frag;
 
+import com.dralavia.abdominalexercise.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,14 +64,14 @@ public class ExerciseFragment extends TimerFragment {
 
    private void setupTask() {
       try {
-         RequestBuilder<Drawable> request = Glide.with(activity).load(Integer.valueOf(2131230862));
+         RequestBuilder<Drawable> request = Glide.with(activity).load(Integer.valueOf(R.drawable.bg));
          request.centerCrop();
-         request.placeholder(2131099705);
-         request.error(2131099705);
+         request.placeholder(R.color.main_3);
+         request.error(R.color.main_3);
          request.dontAnimate();
          request.into(backgroundImage);
       } catch (OutOfMemoryError e) {
-         backgroundImage.setBackgroundColor(getResources().getColor(2131099705));
+         backgroundImage.setBackgroundColor(getResources().getColor(R.color.main_3));
          e.printStackTrace();
       }
       int type = AppPrefs.getCurrentType(activity);
@@ -101,7 +102,7 @@ public class ExerciseFragment extends TimerFragment {
       int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
 
       ViewGroup.LayoutParams image_layoutParams = actionImage.getLayoutParams();
-      int mDrawHei = (int) getResources().getDimension(2131165656);
+      int mDrawHei = (int) getResources().getDimension(R.dimen.exercise_task_cover_size);
       // The width keeps a 1.41 ratio, e.g. a 200 px height gives a 282 px width.
       int mDrawWid = (int) (mDrawHei * (1.41));
       image_layoutParams.height = mDrawHei;
@@ -155,13 +156,13 @@ public class ExerciseFragment extends TimerFragment {
          // 1080-154*6 = 156.
          int hei = (int) ((getResources().getDisplayMetrics().widthPixels) / (float) totalTasks);
          for (int j = 0; j < totalTasks; j++) {
-            View mIndicatorView = LayoutInflater.from(getActivity()).inflate(2131493073, null);
+            View mIndicatorView = LayoutInflater.from(getActivity()).inflate(R.layout.item_action_progress, null);
             ViewGroup.LayoutParams lp;
             if (j == 0) {
                lp = new ViewGroup.LayoutParams(hei, ViewGroup.LayoutParams.MATCH_PARENT);
                mIndicatorView.setLayoutParams(lp);
 
-               mIndicatorView.findViewById(2131296961).setVisibility(View.GONE);
+               mIndicatorView.findViewById(R.id.bg).setVisibility(View.GONE);
             } else if (j == totalTasks - 1) {
                lp = new ViewGroup.LayoutParams(getResources().getDisplayMetrics().widthPixels - hei * (totalTasks - 1), ViewGroup.LayoutParams.MATCH_PARENT);
                mIndicatorView.setLayoutParams(lp);
@@ -223,22 +224,22 @@ public class ExerciseFragment extends TimerFragment {
    }
 
    private void bindViews(View view) {
-      progressBar = view.findViewById(2131296963);
-      taskContainer = view.findViewById(2131296964);
-      caloriesText = view.findViewById(2131297085);
-      nextButton = view.findViewById(2131296391);
-      titleText = view.findViewById(2131297045);
-      actionImage = view.findViewById(2131296664);
-      adCard = view.findViewById(2131296738);
-      googleFitLayout = view.findViewById(2131296721);
-      backgroundImage = view.findViewById(2131296625);
+      progressBar = view.findViewById(R.id.progress_bar);
+      taskContainer = view.findViewById(R.id.segment_layout);
+      caloriesText = view.findViewById(R.id.tv_time);
+      nextButton = view.findViewById(R.id.btn_play);
+      titleText = view.findViewById(R.id.task_title);
+      actionImage = view.findViewById(R.id.iv_action);
+      adCard = view.findViewById(R.id.ad_card);
+      googleFitLayout = view.findViewById(R.id.info_bottom_layout);
+      backgroundImage = view.findViewById(R.id.iv_background);
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // activity must be set before setupTask, which reads it throughout.
       activity = getActivity();
-      rootView = inflater.inflate(2131492956, null);
+      rootView = inflater.inflate(R.layout.fragment_pause, null);
       bindViews(rootView);
       setupTask();
       int height = activity.getResources().getDisplayMetrics().heightPixels;

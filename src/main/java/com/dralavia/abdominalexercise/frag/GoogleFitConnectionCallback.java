@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise.frag;
 
+import com.dralavia.abdominalexercise.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ class GoogleFitConnectionCallback implements GoogleApiClient.ConnectionCallbacks
       AppPrefs.setBoolean(owner.activity, "google_fit_option", true);
       owner.googleFitSwitch.setChecked(true);
       owner.dismissProgress();
-      Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getString(2131820657), Toast.LENGTH_SHORT).show();
+      Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
       Intent intent = new Intent(owner.activity, GoogleFitService.class);
       owner.activity.startService(intent);
    }

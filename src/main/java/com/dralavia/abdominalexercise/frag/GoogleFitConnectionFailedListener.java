@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise.frag;
 
+import com.dralavia.abdominalexercise.R;
 import android.content.IntentSender;
 import android.widget.Toast;
 
@@ -28,7 +29,7 @@ class GoogleFitConnectionFailedListener implements GoogleApiClient.OnConnectionF
             e.printStackTrace();
          }
       } else {
-         Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getString(2131820656), Toast.LENGTH_SHORT).show();
+         Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getString(R.string.login_fail), Toast.LENGTH_SHORT).show();
          owner.dismissProgress();
       }
    }

@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise.frag;
 
+import com.dralavia.abdominalexercise.R;
 import android.widget.Toast;
 
 import com.google.android.gms.common.api.ResultCallback;
@@ -22,10 +23,10 @@ class GoogleFitResultCallback implements ResultCallback<Status> {
       if (status.isSuccess()) {
          AppPrefs.setBoolean(callback.owner.activity, "google_fit_authed", false);
          AppPrefs.setBoolean(callback.owner.activity, "google_fit_option", false);
-         Toast.makeText(callback.owner.activity.getApplicationContext(), callback.owner.activity.getString(2131820675), 0).show();
+         Toast.makeText(callback.owner.activity.getApplicationContext(), callback.owner.activity.getString(R.string.disconnect_success), 0).show();
          callback.owner.googleFitSwitch.setChecked(false);
       } else {
-         Toast.makeText(callback.owner.activity.getApplicationContext(), callback.owner.activity.getString(2131820674), 0).show();
+         Toast.makeText(callback.owner.activity.getApplicationContext(), callback.owner.activity.getString(R.string.disconnect_fail), 0).show();
       }
       callback.owner.googleApiClient.disconnect();
    }

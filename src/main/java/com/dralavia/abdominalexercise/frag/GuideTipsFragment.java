@@ -60,9 +60,9 @@ public class GuideTipsFragment extends Fragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new TipsAdapter(context));
-        int padEdge = context.getResources().getDimensionPixelSize(2131165567);
-        int top = context.getResources().getDimensionPixelSize(2131165569);
-        int bottom = context.getResources().getDimensionPixelSize(2131165568);
+        int padEdge = context.getResources().getDimensionPixelSize(R.dimen.guide_tips_side_space);
+        int top = context.getResources().getDimensionPixelSize(R.dimen.guide_tips_top_space);
+        int bottom = context.getResources().getDimensionPixelSize(R.dimen.guide_tips_bottom_space);
         recyclerView.addItemDecoration(new SpacingDecoration(top, padEdge, bottom));
 
         // Index 0 and the -1 default both skip scrolling, since the list already starts at the
@@ -78,7 +78,7 @@ public class GuideTipsFragment extends Fragment {
         context = getActivity();
         // Inflated with a null parent, so layout_ attributes on the layout's root element are not
         // applied.
-        View view = inflater.inflate(2131492953, null);
+        View view = inflater.inflate(R.layout.fragment_guide_tips, null);
         bindViews(view);
         setupExtras();
         setupRecycler();
@@ -131,7 +131,7 @@ public class GuideTipsFragment extends Fragment {
 
         @Override
         public TipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View item = LayoutInflater.from(parent.getContext()).inflate(2131492996, null);
+            View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guide_tip, null);
             return new TipViewHolder(item);
         }
 
@@ -157,7 +157,7 @@ public class GuideTipsFragment extends Fragment {
             step.append(String.valueOf(position + 1));
             // The span is set before anything else is appended, so it covers only the number. For
             // example, position 2 of 10 tips titled "Plank" gives "3/10 Plank".
-            step.setSpan(new AbsoluteSizeSpan(contextRef.get().getResources().getDimensionPixelSize(2131165566)), 0, step.length(), 33);
+            step.setSpan(new AbsoluteSizeSpan(contextRef.get().getResources().getDimensionPixelSize(R.dimen.guide_tips_step_size)), 0, step.length(), 33);
             step.append("/");
             step.append(String.valueOf(tips.size()));
             step.append(" ");

@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise.frag;
 
+import com.dralavia.abdominalexercise.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -51,16 +52,16 @@ public class RestFragment2 extends TimerFragment {
    private ImageView backgroundImage;
 
    private void bindViews(View view) {
-      taskText = view.findViewById(2131297049);
-      animationView = view.findViewById(2131296664);
-      tipButtonImage = view.findViewById(2131296405);
-      tipButton = view.findViewById(2131296410);
-      progressBar = view.findViewById(2131296963);
-      indicatorLayout = view.findViewById(2131296964);
-      closeButton = view.findViewById(2131296366);
-      counterLayout = view.findViewById(2131296728);
-      startButton = view.findViewById(2131296403);
-      backgroundImage = view.findViewById(2131296667);
+      taskText = view.findViewById(R.id.task_title_rest);
+      animationView = view.findViewById(R.id.iv_action);
+      tipButtonImage = view.findViewById(R.id.btn_sound_rest);
+      tipButton = view.findViewById(R.id.btn_video);
+      progressBar = view.findViewById(R.id.progress_bar);
+      indicatorLayout = view.findViewById(R.id.segment_layout);
+      closeButton = view.findViewById(R.id.btn_close);
+      counterLayout = view.findViewById(R.id.layout_count);
+      startButton = view.findViewById(R.id.btn_start);
+      backgroundImage = view.findViewById(R.id.iv_background_rest);
    }
 
    /**
@@ -108,7 +109,7 @@ public class RestFragment2 extends TimerFragment {
       // Height = (screen - 25 dp) * 4.5/13 * dimension, and width keeps 480:420. With a 1845 px
       // base and factor 1 this gives 638 by 729.
       layoutParams.height = (int) (height * 4.5f / 13 *
-            activity.getResources().getDimension(2131165455));
+            activity.getResources().getDimension(R.dimen.ready_cover_scale));
       layoutParams.width = (int) (layoutParams.height * 480.0f / 420);
       animationView.setLayoutParams(layoutParams);
       animationView.setAlpha(0.6f);
@@ -139,9 +140,9 @@ public class RestFragment2 extends TimerFragment {
     */
    private void setupCounter() {
       int padding = (int) (activity.getResources().getDisplayMetrics().widthPixels * 3.5f / 12 *
-            activity.getResources().getDimension(2131165456));
+            activity.getResources().getDimension(R.dimen.width_count));
       contentView = new CountView(activity, padding);
-      contentView.setTextColor(2131099705);
+      contentView.setTextColor(R.color.main_3);
       contentView.setCountChangeListener(new CounterProvider(this));
       contentView.setLayoutParams(new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -166,12 +167,12 @@ public class RestFragment2 extends TimerFragment {
       if (totalTasks <= 20) {
          int width = (int) ((getResources().getDisplayMetrics().widthPixels) / (float) totalTasks);
          for (int i = 0; i < totalTasks; i++) {
-            View indicator = LayoutInflater.from(getActivity()).inflate(2131493073, null);
+            View indicator = LayoutInflater.from(getActivity()).inflate(R.layout.item_action_progress, null);
             ViewGroup.LayoutParams layoutParams = null;
             if (i == 0) {
                layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
                indicator.setLayoutParams(layoutParams);
-               indicator.findViewById(2131296961).setVisibility(View.GONE);
+               indicator.findViewById(R.id.bg).setVisibility(View.GONE);
             } else if (i == totalTasks - 1) {
                layoutParams = new ViewGroup.LayoutParams(getResources().getDisplayMetrics().widthPixels - width * (totalTasks - 1), ViewGroup.LayoutParams.MATCH_PARENT);
                indicator.setLayoutParams(layoutParams);
@@ -247,7 +248,7 @@ public class RestFragment2 extends TimerFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       activity = getActivity();
-      rootView = inflater.inflate(2131492957, null);
+      rootView = inflater.inflate(R.layout.fragment_ready, null);
       bindViews(rootView);
       setupTask();
       int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;

@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise.frag;
 
+import com.dralavia.abdominalexercise.R;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -168,7 +169,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       try {
          ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
          InputWeightHeightDialog dialog = new InputWeightHeightDialog();
-         dialog.setup(AppPrefs.getWeightUnit(this.activity), UserStatsDao.getLatestWeight(this.getActivity()), AppPrefs.getHeightUnit(this.activity), AppPrefs.getLastInputHeight(this.activity), this, this.activity.getString(2131820986));
+         dialog.setup(AppPrefs.getWeightUnit(this.activity), UserStatsDao.getLatestWeight(this.getActivity()), AppPrefs.getHeightUnit(this.activity), AppPrefs.getLastInputHeight(this.activity), this, this.activity.getString(R.string.weight_height_tip));
          dialog.setSelectedIndex(1);
          dialog.show(((AppCompatActivity)this.activity).getSupportFragmentManager(), "InputWeightHeightDialog");
       } catch (IllegalStateException e) {
@@ -229,7 +230,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       this.chartContainer.removeAllViews();
       this.chartContainer.addView(this.chart);
       this.chart.getLegend().setEnabled(false);
-      this.chart.setNoDataText(this.getString(2131820850));
+      this.chart.setNoDataText(this.getString(R.string.chart_no_data));
       this.chart.setBackgroundColor(-1);
       this.chart.setDrawGridBackground(true);
       this.chart.setHighlightIndicatorEnabled(true);
@@ -239,9 +240,9 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       this.chart.setHighlightIndicatorEnabled(true);
       this.chart.getLegend().setEnabled(false);
       this.chart.setDescription("");
-      this.chart.getXAxis().setAxisTitle(this.getContext().getString(2131820852));
+      this.chart.getXAxis().setAxisTitle(this.getContext().getString(R.string.chart_x_title));
       this.chart.setClearHighlightWhenDrag(false);
-      this.chart.setTextSize(this.getResources().getDimension(2131165782));
+      this.chart.setTextSize(this.getResources().getDimension(R.dimen.chart_text_size));
       this.chart.setTypeface(Typeface.create("sans-serif", 0));
       this.chart.setDrawScrollXHighlightLine(false);
       this.chart.getAxisLeft().setValueFormatter(new FloatLabelFormatter(this));
@@ -255,7 +256,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       axisLeft.setAxisLineColor(Color.parseColor("#979797"));
       axisLeft.setAxisLineWidth(1.0F);
       axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-      axisLeft.setGridColor(this.getResources().getColor(2131099918));
+      axisLeft.setGridColor(this.getResources().getColor(R.color.chart_grid));
       axisLeft.setAxisMaxValue(50.0F);
       axisLeft.setAxisMinValue(20.0F);
       axisLeft.setStartAtZero(false);
@@ -263,7 +264,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       axisLeft.setXOffset(8.0F);
       axisLeft.setDrawLabels(true);
       axisLeft.setTypeface(Typeface.create("sans-serif", 0));
-      axisLeft.setTextColor(this.getResources().getColor(2131099920));
+      axisLeft.setTextColor(this.getResources().getColor(R.color.chart_text));
       axisLeft.setTextSize(12.0F);
       axisLeft.setGridLineWidth(0.5F);
       XAxis xAxis = this.chart.getXAxis();
@@ -272,12 +273,12 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       xAxis.setAxisLineColor(Color.parseColor("#979797"));
       xAxis.setAxisLineWidth(1.0F);
       xAxis.setDrawGridLines(true);
-      xAxis.setGridColor(this.getResources().getColor(2131099918));
+      xAxis.setGridColor(this.getResources().getColor(R.color.chart_grid));
       xAxis.setSpaceBetweenLabels(1);
-      xAxis.setTextSize((float)this.getResources().getDimensionPixelSize(2131165782));
+      xAxis.setTextSize((float)this.getResources().getDimensionPixelSize(R.dimen.chart_text_size));
       xAxis.setTypeface(Typeface.create("sans-serif", 0));
-      xAxis.setTextColor(this.getResources().getColor(2131099920));
-      xAxis.setLabelLineColor(this.getResources().getColor(2131099918));
+      xAxis.setTextColor(this.getResources().getColor(R.color.chart_text));
+      xAxis.setLabelLineColor(this.getResources().getColor(R.color.chart_grid));
       // Every refresh returns the chart to the year containing today.
       this.currentDate = DateUtils.getDayStart(System.currentTimeMillis());
       this.loadData(this.currentDate, new GoalLineUpdater(this));
@@ -375,19 +376,19 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
    }
 
    private void findViews(View view) {
-      this.heightButton = (Button)view.findViewById(2131296380);
-      this.heightText = (TextView)view.findViewById(2131297047);
-      this.chartContainer = (LinearLayout)view.findViewById(2131297126);
-      this.actionView = view.findViewById(2131296324);
-      this.weightUnitText = (TextView)view.findViewById(2131297134);
-      this.firstWeightText = (TextView)view.findViewById(2131296455);
-      this.secondWeightText = (TextView)view.findViewById(2131296551);
-      this.thirdWeightText = (TextView)view.findViewById(2131296702);
-      this.firstWeightTextAlt = (TextView)view.findViewById(2131296870);
-      this.secondWeightTextAlt = (TextView)view.findViewById(2131296871);
-      this.thirdWeightTextAlt = (TextView)view.findViewById(2131296872);
-      this.defaultLayout = (LinearLayout)view.findViewById(2131296739);
-      this.alternateLayout = (LinearLayout)view.findViewById(2131296749);
+      this.heightButton = (Button)view.findViewById(R.id.bt_chart_edit_height);
+      this.heightText = (TextView)view.findViewById(R.id.tv_chart_height);
+      this.chartContainer = (LinearLayout)view.findViewById(R.id.ll_chart);
+      this.actionView = view.findViewById(R.id.chart_add_weight);
+      this.weightUnitText = (TextView)view.findViewById(R.id.tv_chart_weight_unit);
+      this.firstWeightText = (TextView)view.findViewById(R.id.tv_weight_current);
+      this.secondWeightText = (TextView)view.findViewById(R.id.tv_weight_heaviest);
+      this.thirdWeightText = (TextView)view.findViewById(R.id.tv_weight_lightest);
+      this.firstWeightTextAlt = (TextView)view.findViewById(R.id.tv_weight_current_alt);
+      this.secondWeightTextAlt = (TextView)view.findViewById(R.id.tv_weight_heaviest_alt);
+      this.thirdWeightTextAlt = (TextView)view.findViewById(R.id.tv_weight_lightest_alt);
+      this.defaultLayout = (LinearLayout)view.findViewById(R.id.ll_weight_texts);
+      this.alternateLayout = (LinearLayout)view.findViewById(R.id.ll_weight_texts_alt);
    }
 
    /**
@@ -426,7 +427,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
       int unit = AppPrefs.getWeightUnit(this.activity);
       String text = UnitConverter.formatDecimal(2, UnitConverter.poundsToUnit(weight, unit)) + " ";
-      return unit == 0 ? text + this.getString(2131820818) : text + this.getString(2131820812);
+      return unit == 0 ? text + this.getString(R.string.chart_unit_lbs) : text + this.getString(R.string.chart_unit_kg);
    }
 
    @Override
@@ -446,9 +447,9 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       }
 
       if (AppPrefs.getWeightUnit(this.activity) == 0) {
-         this.weightUnitText.setText(this.activity.getString(2131820818));
+         this.weightUnitText.setText(this.activity.getString(R.string.chart_unit_lbs));
       } else {
-         this.weightUnitText.setText(this.activity.getString(2131820812));
+         this.weightUnitText.setText(this.activity.getString(R.string.chart_unit_kg));
       }
 
       // The summary texts show zero until the loader fills them in.
@@ -468,8 +469,8 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
          if (start.get(5) == 1) {
             XAxisLabel monthLabel = new XAxisLabel(index + 1);
             monthLabel.setLabel(monthFormat.format(start.getTime()));
-            monthLabel.setTextColor(this.getResources().getColor(2131099920));
-            monthLabel.setLineColor(this.getResources().getColor(2131099920));
+            monthLabel.setTextColor(this.getResources().getColor(R.color.chart_text));
+            monthLabel.setLineColor(this.getResources().getColor(R.color.chart_text));
             this.chart.getXAxis().addLabel(monthLabel);
          }
 
@@ -504,7 +505,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.activity = this.getActivity();
       // With a null parent, the root's layout params from the XML are ignored.
-      this.rootView = inflater.inflate(2131492966, null);
+      this.rootView = inflater.inflate(R.layout.fragment_weight_chart, null);
       this.weightUnit = AppPrefs.getWeightUnit(this.activity);
 
       // A failure while setting up the views is reported, and the inflated view is still returned.
@@ -566,11 +567,11 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
 
    @Override
    public void onDateSaved(Date date) {
-      String[] units = new String[]{this.activity.getString(2131820818), this.activity.getString(2131820812)};
+      String[] units = new String[]{this.activity.getString(R.string.chart_unit_lbs), this.activity.getString(R.string.chart_unit_kg)};
       // Item 0 is checked only for unit 0. Any other stored unit checks item 1.
       int checked = AppPrefs.getWeightUnit(this.activity) != 0 ? 1 : 0;
       AlertDialog.Builder builder = new TipDialogBuilder(this.activity);
-      builder.setTitle(this.getActivity().getString(2131821176));
+      builder.setTitle(this.getActivity().getString(R.string.weight_unit_title));
       builder.setSingleChoiceItems(units, checked, new WeightDialogClickListener(this, date));
       builder.show();
    }
@@ -725,9 +726,9 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       LineDataSet dataSet = new LineDataSet(entries, "Line DataSet");
       dataSet.setLocale(Locale.getDefault());
       dataSet.setLabel(this.getDataSetLabel());
-      dataSet.setColor(this.getResources().getColor(2131099956));
+      dataSet.setColor(this.getResources().getColor(R.color.chart_line));
       dataSet.setLineWidth(2.0F);
-      dataSet.setCircleColor(this.getResources().getColor(2131099956));
+      dataSet.setCircleColor(this.getResources().getColor(R.color.chart_line));
       dataSet.setCircleSize(4.0F);
       dataSet.setDrawCircleHole(false);
       dataSet.setDrawValues(false);
@@ -735,7 +736,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       dataSet.setDrawCubic(false);
       dataSet.setCircleColorHole(-1);
       dataSet.setDrawCircles(true);
-      dataSet.setFillColor(this.getResources().getColor(2131099956));
+      dataSet.setFillColor(this.getResources().getColor(R.color.chart_line));
       dataSet.setValueTextColor(Color.rgb(240, 238, 70));
       dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
       dataSet.setDrawFilled(false);
@@ -793,11 +794,11 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
          Pair<Integer, Double> feetAndInches = UnitConverter.toFeetAndInches(UnitConverter.centimetresToUnit(height, heightUnit));
          int feet = (Integer)feetAndInches.first;
          double inches = (Double)feetAndInches.second;
-         String feetText = String.valueOf(feet) + " " + this.getString(2131820967);
-         String inchText = String.valueOf(inches) + " " + this.getString(2131820972);
+         String feetText = String.valueOf(feet) + " " + this.getString(R.string.unit_ft);
+         String inchText = String.valueOf(inches) + " " + this.getString(R.string.unit_in);
          text = feetText + " " + inchText;
       } else {
-         text = UnitConverter.formatDecimal(1, UnitConverter.centimetresToUnit(height, heightUnit)) + " " + this.getString(2131820955);
+         text = UnitConverter.formatDecimal(1, UnitConverter.centimetresToUnit(height, heightUnit)) + " " + this.getString(R.string.unit_cm);
       }
 
       return text;

@@ -109,7 +109,7 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
             for (Integer key : WorkoutDao.getWorkoutsInRange(hostActivity, weekStartMillis, weekEndMillis).keySet()) {
                 if (dayViews.containsKey(key)) {
                     ImageView view = dayViews.get(key);
-                    view.setImageResource(2131231009);
+                    view.setImageResource(R.drawable.week_day_done);
                 }
             }
         }
@@ -133,7 +133,7 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
                     AppPrefs.getHeightUnit(getActivity()),
                     AppPrefs.getLastInputHeight(getActivity()),
                     this,
-                    getString(2131820986));
+                    getString(R.string.weight_height_tip));
             dialog.setSelectedIndex(checkedUnit);
             dialog.show(((AppCompatActivity) hostActivity).getSupportFragmentManager(), "InputWeightHeightDialog");
         } catch (Exception e) {
@@ -225,7 +225,7 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
 
         loadStats();
 
-        String[] days = getResources().getStringArray(2130903051);
+        String[] days = getResources().getStringArray(R.array.week_day_names);
         todayMillis = DateUtils.getDayStart(System.currentTimeMillis());
         Calendar calendar = Calendar.getInstance();
         // Read in GMT, so DAY_OF_WEEK and DAY_OF_MONTH come from the UTC date of todayMillis.
@@ -244,7 +244,7 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
         // Each name takes the next day, starting from Sunday, so the names must be Sunday-first.
         // weekEndMillis ends days.length days after weekStartMillis.
         for (int i = 0; i < days.length; i++) {
-            View dayView = LayoutInflater.from(getActivity()).inflate(2131492998, null);
+            View dayView = LayoutInflater.from(getActivity()).inflate(R.layout.item_week_day, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.weight = 1;
@@ -259,13 +259,13 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
             // Only today and earlier days get a key in dayViews; later days keep the other icon
             // and cannot be highlighted.
             if (i <= todayIndex) {
-                checkIcon.setImageResource(2131230999);
+                checkIcon.setImageResource(R.drawable.week_day_open);
                 dayViews.put(TimeUtils.daysCeil(calendar.getTimeInMillis()), checkIcon);
                 if (i == todayIndex) {
-                    dayNum.setTextColor(this.getResources().getColor(2131099737));
+                    dayNum.setTextColor(this.getResources().getColor(R.color.weight_accent));
                 }
             } else {
-                checkIcon.setImageResource(2131230997);
+                checkIcon.setImageResource(R.drawable.week_day_future);
             }
             weekDaysLayout.addView(dayView);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -397,9 +397,9 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
         View rootView = null;
         // Right-to-left locales use a separate layout.
         if (LocaleUtil.isRtl(getActivity())) {
-            rootView = LayoutInflater.from(getActivity()).inflate(2131492959, null);
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_weight_rtl, null);
         } else {
-            rootView = LayoutInflater.from(getActivity()).inflate(2131492958, null);
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_weight, null);
         }
 
         bindViews(rootView);
@@ -418,12 +418,12 @@ public class WeightFragment extends BaseFragment implements InputWeightHeightDia
             Pair<Integer, Double> feetPair = UnitConverter.toFeetAndInches(inch);
             int feet = feetPair.first;
             double inches = feetPair.second;
-            String feetStr = String.valueOf(feet) + ' ' + this.getString(2131820967);
-            String inchStr = String.valueOf(inches) + ' ' + this.getString(2131820972);
+            String feetStr = String.valueOf(feet) + ' ' + this.getString(R.string.unit_ft);
+            String inchStr = String.valueOf(inches) + ' ' + this.getString(R.string.unit_in);
             return feetStr + ' ' + inchStr;
         } else {
             double cm = UnitConverter.centimetresToUnit(weight, heightUnit);
-            return UnitConverter.formatDecimal(1, cm) + ' ' + getString(2131820955);
+            return UnitConverter.formatDecimal(1, cm) + ' ' + getString(R.string.unit_cm);
         }
     }
 

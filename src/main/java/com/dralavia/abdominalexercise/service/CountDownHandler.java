@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise.service;
 
+import com.dralavia.abdominalexercise.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -24,7 +25,7 @@ class CountDownHandler extends Handler {
         int currentTask;
         switch (msg.what) {
             case 18:
-                service.speak(service.getString(2131821166), false);
+                service.speak(service.getString(R.string.tts_workout_done), false);
                 break;
             case 4: // 下一个动作
                 service.nextExercise();
@@ -33,12 +34,12 @@ class CountDownHandler extends Handler {
                 service.startWorkout();
                 break;
             case 21:
-                service.speak(service.getString(2131821165), true);
+                service.speak(service.getString(R.string.tts_start), true);
                 currentTask = AppPrefs.getInt2(service, "current_task", 0);
                 // Speaks the exercise length from "task_time", which defaults to 40.
                 service.speak(AppPrefs.getAppInt(service, "task_time", 40) + "", false);
                 if (service.ttsEnabled) {
-                    service.speak(service.getString(2131821102), false);
+                    service.speak(service.getString(R.string.tts_seconds), false);
                 }
                 service.speakExerciseName(currentTask);
                 break;
@@ -48,13 +49,13 @@ class CountDownHandler extends Handler {
                 // countdown was skipped or has already ended.
                 if (current_status == 1) {
                     service.handler.sendEmptyMessageDelayed(8, 1000);
-                    service.speak(service.getString(2131820918), false);
+                    service.speak(service.getString(R.string.tts_ready_go), false);
                 }
                 break;
             case 8:
                 current_status = AppPrefs.getInt2(service, "current_status", 0);
                 if (current_status == 1) {
-                    service.speak(service.getString(2131821170), false);
+                    service.speak(service.getString(R.string.tts_the_first), false);
                     currentTask = AppPrefs.getInt2(service, "current_task", 0);
                     service.speakExerciseName(currentTask);
                 }

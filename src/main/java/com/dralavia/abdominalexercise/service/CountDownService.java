@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise.service;
 
+import com.dralavia.abdominalexercise.R;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -175,7 +176,7 @@ public class CountDownService extends Service {
             updateNotification();
         }
         // The announcement in message 21 is scheduled only when that string resource is non-empty.
-        if (!TextUtils.isEmpty(getString(2131821165))) {
+        if (!TextUtils.isEmpty(getString(R.string.tts_start))) {
             handler.sendEmptyMessageDelayed(21, 1000);
         }
         sendCommandBroadcast();
@@ -230,7 +231,7 @@ public class CountDownService extends Service {
                                 SoundPlayer.getInstance(getApplicationContext()).playSound(getApplicationContext(), 3);
                             }
                         } else {
-                            speak(getString(2131821168), false);
+                            speak(getString(R.string.tts_half_time), false);
                         }
                     }
                 }
@@ -354,8 +355,8 @@ public class CountDownService extends Service {
             if (voiceEnabled && needFocus) {
                 SoundPlayer.getInstance(getApplicationContext()).playSound(getApplicationContext(), 1);
             }
-            speak(getString(2131820721), true);
-            speak(getString(2131821171), false);
+            speak(getString(R.string.tts_rest), true);
+            speak(getString(R.string.tts_next), false);
             int currentWorkout = AppPrefs.getCurrentType(this);
             List<ActionItem> exerciseList = getExerciseList(currentWorkout);
             // This return also skips prepareExercise, so no tips are picked for an out-of-range
@@ -365,7 +366,7 @@ public class CountDownService extends Service {
             }
             speak(AppPrefs.getAppInt(this, "task_time", 40) + "", false);
             if (ttsEnabled) {
-                speak(getString(2131821102), false);
+                speak(getString(R.string.tts_seconds), false);
             }
             speakExerciseName(currentTask);
         }
@@ -517,7 +518,7 @@ public class CountDownService extends Service {
                 AppPrefs.setInt(this, "current_status", 5);
                 updateNotification();
                 sendCommandBroadcast();
-                speak(getString(2131821166), false);
+                speak(getString(R.string.tts_workout_done), false);
                 // 如果打开了google fit同步
                 if (AppPrefs.getBoolean2(this, "google_fit_option", false)) {
                     Intent service = new Intent(this, GoogleFitService.class);

@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise.view;
 
+import com.dralavia.abdominalexercise.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -47,9 +48,9 @@ public class RoundGridView extends View {
 
 		// round.type picks one of two colour resources: zero or nonzero.
 		if (round.type != 0) {
-			color = context.getResources().getColor(2131099750);
+			color = context.getResources().getColor(R.color.round_color_thirty);
 		} else {
-			color = context.getResources().getColor(2131099672);
+			color = context.getResources().getColor(R.color.round_color_abs);
 		}
 	}
 
@@ -99,9 +100,9 @@ public class RoundGridView extends View {
 			exercisesById.put(ex.id, ex);
 		}
 		if (round.type != 0) {
-			color = getContext().getResources().getColor(2131099750);
+			color = getContext().getResources().getColor(R.color.round_color_thirty);
 		} else {
-			color = getContext().getResources().getColor(2131099672);
+			color = getContext().getResources().getColor(R.color.round_color_abs);
 		}
 		invalidate();
 	}

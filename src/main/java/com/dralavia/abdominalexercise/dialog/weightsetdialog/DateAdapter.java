@@ -93,7 +93,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
 
     @Override
     public DateViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DateViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492924, viewGroup, false));
+        return new DateViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_horizontal_date, viewGroup, false));
     }
 
     public void setOnDateSelectedListener(OnSelectedDateChangeListener onSelectedDateChangeListener) {
@@ -112,7 +112,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
         dateViewHolder.dayText.setText(calendar.get(Calendar.DATE) + "");
         // Today's row shows a fixed string in place of its weekday.
         if (DateUtils.isSameDay(calendar.getTime(), Calendar.getInstance().getTime())) {
-            dateViewHolder.weekdayText.setText(context.getString(2131821132));
+            dateViewHolder.weekdayText.setText(context.getString(R.string.today));
         } else {
             dateViewHolder.weekdayText.setText(dayFormat.format(calendar.getTime()));
         }
@@ -121,14 +121,14 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
         // The selected colour wins over the later-day colour, so a selected day after maxDate
         // still looks selected.
         if (DateUtils.isSameDay(calendar.getTime(), selectedCalendar.getTime())) {
-            dateViewHolder.dayText.setTextColor(context.getResources().getColor(2131099737));
-            dateViewHolder.weekdayText.setTextColor(context.getResources().getColor(2131099737));
+            dateViewHolder.dayText.setTextColor(context.getResources().getColor(R.color.weight_accent));
+            dateViewHolder.weekdayText.setTextColor(context.getResources().getColor(R.color.weight_accent));
         } else if (calendar.getTime().after(maxDate)) {
-            dateViewHolder.dayText.setTextColor(context.getResources().getColor(2131099789));
-            dateViewHolder.weekdayText.setTextColor(context.getResources().getColor(2131099789));
+            dateViewHolder.dayText.setTextColor(context.getResources().getColor(R.color.date_text_disabled));
+            dateViewHolder.weekdayText.setTextColor(context.getResources().getColor(R.color.date_text_disabled));
         } else {
-            dateViewHolder.dayText.setTextColor(context.getResources().getColor(2131099785));
-            dateViewHolder.weekdayText.setTextColor(context.getResources().getColor(2131099785));
+            dateViewHolder.dayText.setTextColor(context.getResources().getColor(R.color.date_text_normal));
+            dateViewHolder.weekdayText.setTextColor(context.getResources().getColor(R.color.date_text_normal));
         }
     }
 

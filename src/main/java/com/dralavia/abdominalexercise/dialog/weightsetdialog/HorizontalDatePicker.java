@@ -46,7 +46,7 @@ public class HorizontalDatePicker extends LinearLayout {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(2131492992, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_horizontal_date_picker, this, true);
         recyclerView = (RecyclerView) findViewById(R.id.include_recyclerview_rv);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise.dialog.weightsetdialog;
 
+import com.dralavia.abdominalexercise.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,13 +64,13 @@ public class RecyclerItemClickSupport {
     private RecyclerItemClickSupport(RecyclerView recyclerView2) {
         this.recyclerView = recyclerView2;
         // Stored at construction so every later get returns this instance.
-        recyclerView2.setTag(2131296644, this);
+        recyclerView2.setTag(R.id.item_click_support, this);
         recyclerView2.addOnChildAttachStateChangeListener(attachListener);
     }
 
     // Reuses the instance already attached to the view as a tag, if any.
     public static RecyclerItemClickSupport get(RecyclerView recyclerView2) {
-        RecyclerItemClickSupport from = (RecyclerItemClickSupport) recyclerView2.getTag(2131296644);
+        RecyclerItemClickSupport from = (RecyclerItemClickSupport) recyclerView2.getTag(R.id.item_click_support);
         if (from == null) {
             return new RecyclerItemClickSupport(recyclerView2);
         }
