@@ -62,17 +62,17 @@ final class CalendarTypeAdapter extends TypeAdapter<Calendar> {
 		} else {
 			writer.beginObject();
 			writer.name("year");
-			writer.value(calendar.get(1));
+			writer.value(calendar.get(Calendar.YEAR));
 			writer.name("month");
-			writer.value(calendar.get(2));
+			writer.value(calendar.get(Calendar.MONTH));
 			writer.name("dayOfMonth");
-			writer.value(calendar.get(5));
+			writer.value(calendar.get(Calendar.DAY_OF_MONTH));
 			writer.name("hourOfDay");
-			writer.value(calendar.get(11));
+			writer.value(calendar.get(Calendar.HOUR_OF_DAY));
 			writer.name("minute");
-			writer.value(calendar.get(12));
+			writer.value(calendar.get(Calendar.MINUTE));
 			writer.name("second");
-			writer.value(calendar.get(13));
+			writer.value(calendar.get(Calendar.SECOND));
 			writer.endObject();
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Window;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -89,7 +90,7 @@ public class ExitPromoteFragment extends DialogFragment implements View.OnClickL
         // populateViews uses the view fields set by initViews, so this order must stay.
         populateViews();
         getDialog().getWindow().setBackgroundDrawableResource(R.color.no_color);
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return rootView;
     }
 

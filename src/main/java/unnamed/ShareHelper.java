@@ -50,7 +50,7 @@ public class ShareHelper {
                     // stream.
                     Uri photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + FileProviderConfig.authoritySuffix, imageFileToShare);
                     Log.e("File Selector", "The selected file shared: " + photoURI);
-                    sendIntent.addFlags(1);
+                    sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     sendIntent.setDataAndType(photoURI, "image/*");
                     sendIntent.putExtra("android.intent.extra.STREAM", photoURI);
                 } catch (IllegalArgumentException e) {
@@ -59,7 +59,7 @@ public class ShareHelper {
             }else {
                 sendIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(imageFileToShare));
                 sendIntent.setType("image/*");
-                sendIntent.setFlags(4194304);
+                sendIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             }
 
             // Instagram's storage folders are created before the intent starts.
@@ -86,7 +86,7 @@ public class ShareHelper {
             if (Build.VERSION.SDK_INT >23){
                 try {
                     Uri photoURI1 = FileProvider.getUriForFile(activity, activity.getPackageName() + FileProviderConfig.authoritySuffix, imageFileToShare);
-                    sendIntent1.addFlags(1);
+                    sendIntent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     sendIntent1.setDataAndType(photoURI1, "image/*");
                     sendIntent1.putExtra("android.intent.extra.STREAM", photoURI1);
                 }catch (IllegalArgumentException e) {
@@ -95,7 +95,7 @@ public class ShareHelper {
             }else {
                 sendIntent1.putExtra("android.intent.extra.STREAM", Uri.fromFile(imageFileToShare));
                 sendIntent1.setType("image/*");
-                sendIntent1.setFlags(4194304);
+                sendIntent1.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             }
 
             final Dialog shareDialog = new Dialog(activity);
@@ -153,7 +153,7 @@ public class ShareHelper {
             try {
                 Uri photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + FileProviderConfig.authoritySuffix, imageFileToShare);
                 Log.e("File Selector", "The selected file shared: " + photoURI);
-                sendIntent.addFlags(1);
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sendIntent.setDataAndType(photoURI, "image/*");
                 sendIntent.putExtra("android.intent.extra.STREAM", photoURI);
                 sendIntent.putExtra("EXTRA_KEY_SHARE_SELF", true);
@@ -165,7 +165,7 @@ public class ShareHelper {
             //使用Uri封装文件
             sendIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(imageFileToShare));
             sendIntent.setType("image/*");
-            sendIntent.setFlags(4194304);
+            sendIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         }
 
         // When no handler exists the failure is only logged, and no result callback arrives.
@@ -209,7 +209,7 @@ public class ShareHelper {
         if (Build.VERSION.SDK_INT >23){
             try {
                 Uri photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + FileProviderConfig.authoritySuffix, imageFileToShare);
-                sendIntent.addFlags(1);
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sendIntent.setDataAndType(photoURI, "image/*");
                 sendIntent.putExtra("android.intent.extra.STREAM", photoURI);
             } catch (IllegalArgumentException e) {
@@ -219,7 +219,7 @@ public class ShareHelper {
             //使用Uri封装文件
             sendIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(imageFileToShare));
             sendIntent.setType("image/*");
-            sendIntent.setFlags(4194304);
+            sendIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         }
         sendIntent.putExtra("EXTRA_KEY_SHARE_SELF", true);
         sendIntent.putExtra("EXTRA_KEY_IMAGE_FILE_PATH", filePath);

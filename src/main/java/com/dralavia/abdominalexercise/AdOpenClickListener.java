@@ -18,7 +18,7 @@ class AdOpenClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.activity.languageIcon.setVisibility(8);
+        this.activity.languageIcon.setVisibility(View.GONE);
         WorkoutSession.getInstance(this.activity).adShown = false;
         this.activity.startActivityForResult(new Intent(this.activity, AloneAdActivity.class), 100);
     }

@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise;
 
+import android.view.View;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -113,8 +114,8 @@ public class AloneAdActivity extends BaseActivity {
     public void go(String str) {
         Uri parse = Uri.parse(str);
         Intent intent = new Intent("android.intent.action.VIEW");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. startActivity throws when no app handles the URI.
-        intent.setFlags(268435456);
+        // startActivity throws when no app handles the URI.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(parse);
         startActivity(intent);
     }
@@ -133,7 +134,7 @@ public class AloneAdActivity extends BaseActivity {
                 // Marks the page ready; if getandroid already delivered its data, the callback
                 // runs now.
                 AloneAdActivity.this.jsOb.invokeCallback();
-                AloneAdActivity.this.webView.setVisibility(0);
+                AloneAdActivity.this.webView.setVisibility(View.VISIBLE);
                 FirebaseEvents.logPromoPageOpened(AloneAdActivity.this);
                 Analytics.logEvent(AloneAdActivity.this, "抽屉内推", "打开成功", "");
             }
@@ -275,13 +276,13 @@ public class AloneAdActivity extends BaseActivity {
             // in the fallback is not caught.
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setPackage("com.android.vending");
                 AloneAdActivity.this.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AloneAdActivity.this.startActivity(intent);
             }
         }

@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise;
 
+import android.view.View;
 import android.content.DialogInterface;
 
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -14,7 +15,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         this.parent.activity.feedbackContainer.removeView(this.parent.view);
         this.parent.activity.feedbackList.remove(this.parent.item);
         if (this.parent.activity.feedbackContainer.getChildCount() == 0) {
-            this.parent.activity.feedbackContainer.setVisibility(8);
+            this.parent.activity.feedbackContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -643,9 +643,8 @@ public class ExerciseActivity extends ToolbarActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back first closes a visible info panel and is always
-        // consumed.
-        if (keyCode == 4) {
+        // Back first closes a visible info panel and is always consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (infoContainer.getVisibility() == View.VISIBLE) {
                 hideExerciseInfo();
                 return true;

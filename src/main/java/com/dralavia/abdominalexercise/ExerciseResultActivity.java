@@ -156,7 +156,7 @@ public class ExerciseResultActivity extends ToolbarActivity implements ResultFra
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishToHistory();
             return true;
         } else {

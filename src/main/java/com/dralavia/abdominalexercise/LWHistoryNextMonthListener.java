@@ -24,11 +24,11 @@ class LWHistoryNextMonthListener extends BaseClickListener {
     public void onViewClick(View paramView) {
         EventLogger.sendEvent(this.activity, "LWHistoryActivity-点击下一月");
         Calendar instance = Calendar.getInstance();
-        // Field 2 is Calendar.MONTH, and the calculation is done in UTC. Calendar keeps the day
+        // The calculation is done in UTC. Calendar keeps the day
         // within the target month, so January 31 becomes the last day of February (28 or 29).
         instance.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         instance.setTimeInMillis(this.activity.today);
-        instance.add(2, +1);
+        instance.add(Calendar.MONTH, +1);
         this.activity.today = instance.getTimeInMillis();
         this.activity.refresh();
     }

@@ -38,9 +38,9 @@ public class ResultCalendarActivity extends ToolbarActivity implements CalendarF
         instance.set(Calendar.SECOND, 0);
         instance.set(Calendar.MILLISECOND, 0);
         String[] months = getResources().getStringArray(R.array.th_month);
-        // 2 is Calendar.MONTH, which is zero-based, so it indexes th_month directly. The array
+        // Calendar.MONTH is zero-based, so it indexes th_month directly. The array
         // needs 12 entries.
-        int month = instance.get(2);
+        int month = instance.get(Calendar.MONTH);
         monthText.setText(months[month] + " " + instance.get(Calendar.YEAR));
     }
 
@@ -91,8 +91,7 @@ public class ResultCalendarActivity extends ToolbarActivity implements CalendarF
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }

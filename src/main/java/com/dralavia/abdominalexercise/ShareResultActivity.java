@@ -105,14 +105,13 @@ public class ShareResultActivity extends BaseActivity implements View.OnClickLis
         // Totals are read from preferences. Both default to 0 when nothing was stored.
         long totalTime = AppPrefs.getLong2(this, "current_total_times", Long.valueOf(0));
         int totalExercises = AppPrefs.getAppInt(this, "current_total_exercises", 0);
-        // Type 1 shows the day number and the congratulation badge. Other types hide the number (0
-        // is View.VISIBLE, 8 is View.GONE).
+        // Type 1 shows the day number and the congratulation badge. Other types hide the number.
         if (AppPrefs.getCurrentType(this) == 1) {
             dayNumberText.setText(getDayNumber());
-            dayNumberText.setVisibility(0);
+            dayNumberText.setVisibility(View.VISIBLE);
             badgeImage.setImageResource(R.drawable.congratulation);
         } else {
-            dayNumberText.setVisibility(8);
+            dayNumberText.setVisibility(View.GONE);
             badgeImage.setImageResource(R.drawable.badge_mine);
         }
         showResult(totalExercises, totalTime);
@@ -210,8 +209,8 @@ public class ShareResultActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back closes the screen and consumes the key.
-        if (i != 4) {
+        // Back closes the screen and consumes the key.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         closeActivity();

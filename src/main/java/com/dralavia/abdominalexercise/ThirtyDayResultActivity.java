@@ -92,8 +92,8 @@ public class ThirtyDayResultActivity extends ToolbarActivity {
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Back (key 4) is consumed and shows the result dialog instead of closing the screen.
-        if (i != 4) {
+        // Back is consumed and shows the result dialog instead of closing the screen.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         showResultDialog();

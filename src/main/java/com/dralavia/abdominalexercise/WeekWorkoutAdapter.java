@@ -58,7 +58,7 @@ class WeekWorkoutAdapter extends BaseListAdapter<WeekWorkoutsVo> {
                     // 8 is View.GONE. The first round drops its top spacer so the list starts
                     // right under the summary.
                     if (index == 0) {
-                        roundView.findViewById(R.id.margin_top_view).setVisibility(8);
+                        roundView.findViewById(R.id.margin_top_view).setVisibility(View.GONE);
                     }
                     TextView roundNameText = (TextView) roundView.findViewById(R.id.round_name);
                     TextView roundMinuteText = (TextView) roundView.findViewById(R.id.round_minute);

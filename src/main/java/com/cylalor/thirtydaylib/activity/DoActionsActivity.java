@@ -966,10 +966,10 @@ public class DoActionsActivity extends BaseActivity {
         // the adapter is replaced each time. The header is 15 dp and the footer 70 dp high.
         if (!footersAdded) {
             View footer = new View(this);
-            footer.setLayoutParams(new AbsListView.LayoutParams(-1,
+            footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     LocaleHelper.dpToPx(this, 70.0f)));
             View header = new View(this);
-            header.setLayoutParams(new AbsListView.LayoutParams(-1,
+            header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     LocaleHelper.dpToPx(this, 15.0f)));
             stepListView.addFooterView(footer);
             stepListView.addHeaderView(header);

@@ -157,7 +157,7 @@ public class FragmentRest extends FragmentCountdown {
         // Countdown size is a quarter of the usable height, e.g. 1695 * 3 / 12 = 423.
         exerciseData = new CountdownView(this.activity, (int) (screenHeight * 3.0F / 12.0f), workoutTextColor);
         exerciseData.setCountChangeListener(new RestCountChangeListener(this));
-        exerciseData.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        exerciseData.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         countLayout.addView(exerciseData);
         exerciseData.setSpeed(WorkoutProgress.getInstance(activity).duration);
         // Starts from the time left, e.g. duration 30 with 12 elapsed gives 18.

@@ -124,7 +124,7 @@ public class FragmentTask extends FragmentCountdown {
         // A quarter of the usable height, e.g. 1695 * 3 / 12 = 423.
         exerciseData = new CountdownView(this.activity, (int) (screenHeight * 3.0F / 12.0f), originalWorkoutTextColor);
         exerciseData.setCountChangeListener(new TaskCountChangeListener(this));
-        exerciseData.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        exerciseData.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         countLayout.addView(exerciseData);
         exerciseData.setSpeed(WorkoutProgress.getInstance(activity).duration);
         exerciseData.setRemaining(WorkoutProgress.getInstance(activity).duration - WorkoutProgress.getInstance(activity).elapsed);

@@ -15,9 +15,9 @@ class GuideKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Only back key (4) down events (action 0) are handled, and only once the pager has an
-        // adapter. Anything else is not consumed.
-        if (i != 4 || keyEvent.getAction() != 0 || this.fragment.pager == null || this.fragment.pager.getAdapter() == null) {
+        // Only back key down events are handled, and only once the pager has an adapter. Anything
+        // else is not consumed.
+        if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN || this.fragment.pager == null || this.fragment.pager.getAdapter() == null) {
             return false;
         }
         // Back moves one page left on pages 1 to 3 and consumes the key. On page 0 it opens the

@@ -39,7 +39,7 @@ public class InstructionFragment extends Fragment
     this.container = ((LinearLayout)view.findViewById(R.id.web_container));
     this.webView = new WebView(this.getActivity());
     // -1 by -1 is MATCH_PARENT for both dimensions, so the WebView fills the container.
-    this.webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    this.webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     this.container.addView(this.webView);
     this.progressBar = ((ProgressBar)view.findViewById(R.id.progressBar));
   }

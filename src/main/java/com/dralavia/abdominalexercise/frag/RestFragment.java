@@ -63,7 +63,7 @@ public class RestFragment extends TimerFragment {
         if (weightSet) {
             if (withBanner) {
                 BannerAds.getInstance().applyCenterCropToAds();
-                contentLayout2.setOrientation(0);
+                contentLayout2.setOrientation(LinearLayout.HORIZONTAL);
                 return;
             }
             return;
@@ -131,7 +131,7 @@ public class RestFragment extends TimerFragment {
         contentView = new CountView(activity, countViewSize);
         contentView.setTextColor(R.color.red_1);
         contentView.setCountChangeListener(new CountChangeListener(this));
-        contentView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         counterContainer.addView(contentView);
 

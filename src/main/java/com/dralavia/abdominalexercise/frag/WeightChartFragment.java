@@ -130,14 +130,13 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
          return;
       }
 
-      // Only one of the two weight-text layouts is visible at a time, chosen by locale. 8 is
-      // View.GONE and 0 is View.VISIBLE.
+      // Only one of the two weight-text layouts is visible at a time, chosen by locale.
       if (LocaleUtils.isRightToLeft(this.getActivity())) {
-         this.defaultLayout.setVisibility(8);
-         this.alternateLayout.setVisibility(0);
+         this.defaultLayout.setVisibility(View.GONE);
+         this.alternateLayout.setVisibility(View.VISIBLE);
       } else {
-         this.defaultLayout.setVisibility(0);
-         this.alternateLayout.setVisibility(8);
+         this.defaultLayout.setVisibility(View.VISIBLE);
+         this.alternateLayout.setVisibility(View.GONE);
       }
 
       this.refreshChart();
@@ -243,7 +242,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       this.chart.getXAxis().setAxisTitle(this.getContext().getString(R.string.chart_x_title));
       this.chart.setClearHighlightWhenDrag(false);
       this.chart.setTextSize(this.getResources().getDimension(R.dimen.chart_text_size));
-      this.chart.setTypeface(Typeface.create("sans-serif", 0));
+      this.chart.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
       this.chart.setDrawScrollXHighlightLine(false);
       this.chart.getAxisLeft().setValueFormatter(new FloatLabelFormatter(this));
       // LINE comes after BAR in this order, so the line is drawn over any bars.
@@ -263,7 +262,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       axisLeft.setLabelCount(10);
       axisLeft.setXOffset(8.0F);
       axisLeft.setDrawLabels(true);
-      axisLeft.setTypeface(Typeface.create("sans-serif", 0));
+      axisLeft.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
       axisLeft.setTextColor(this.getResources().getColor(R.color.chart_text));
       axisLeft.setTextSize(12.0F);
       axisLeft.setGridLineWidth(0.5F);
@@ -276,7 +275,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       xAxis.setGridColor(this.getResources().getColor(R.color.chart_grid));
       xAxis.setSpaceBetweenLabels(1);
       xAxis.setTextSize((float)this.getResources().getDimensionPixelSize(R.dimen.chart_text_size));
-      xAxis.setTypeface(Typeface.create("sans-serif", 0));
+      xAxis.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
       xAxis.setTextColor(this.getResources().getColor(R.color.chart_text));
       xAxis.setLabelLineColor(this.getResources().getColor(R.color.chart_grid));
       // Every refresh returns the chart to the year containing today.
@@ -290,7 +289,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       Log.e("--date=", new SimpleDateFormat("yyyy-MM-dd").format(new Date(time)));
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(this.getFirstDayOfYear(time));
-      calendar.add(2, 1);
+      calendar.add(Calendar.MONTH, 1);
       // The +1 is there because x index 0 holds the blank padding entry added in loadChartData.
       // January 1 maps to 1 and February 1 to 32. Dates outside currentDate's year give indices
       // below 1 or past the end of the axis.
@@ -298,18 +297,17 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
    }
 
    /**
-    * Returns midnight on January 1 of time's year in the default time zone. Calendar field 2 is
-    * MONTH, 5 is DAY_OF_MONTH, and 11 to 14 are hour through millisecond.
+    * Returns midnight on January 1 of time's year in the default time zone.
     */
    private long startOfYear(long time) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(time);
-      calendar.set(2, 0);
-      calendar.set(5, 1);
-      calendar.set(11, 0);
-      calendar.set(12, 0);
-      calendar.set(13, 0);
-      calendar.set(14, 0);
+      calendar.set(Calendar.MONTH, 0);
+      calendar.set(Calendar.DAY_OF_MONTH, 1);
+      calendar.set(Calendar.HOUR_OF_DAY, 0);
+      calendar.set(Calendar.MINUTE, 0);
+      calendar.set(Calendar.SECOND, 0);
+      calendar.set(Calendar.MILLISECOND, 0);
       return calendar.getTimeInMillis();
    }
 
@@ -320,23 +318,23 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
    private long endOfYear(long time) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(time);
-      calendar.set(2, 11);
-      calendar.set(5, 31);
-      calendar.set(11, 0);
-      calendar.set(12, 0);
-      calendar.set(13, 0);
-      calendar.set(14, 0);
+      calendar.set(Calendar.MONTH, 11);
+      calendar.set(Calendar.DAY_OF_MONTH, 31);
+      calendar.set(Calendar.HOUR_OF_DAY, 0);
+      calendar.set(Calendar.MINUTE, 0);
+      calendar.set(Calendar.SECOND, 0);
+      calendar.set(Calendar.MILLISECOND, 0);
       return calendar.getTimeInMillis();
    }
 
    /**
-    * Field 16 is DST_OFFSET. It is read 5 minutes (300000 ms) before time, so an instant exactly
+    * DST_OFFSET is read 5 minutes (300000 ms) before time, so an instant exactly
     * at a switch reports the offset of the minutes just before it.
     */
    private long getDstOffset(long time) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(time - 300000L);
-      return calendar.get(16);
+      return calendar.get(Calendar.DST_OFFSET);
    }
 
    @Override
@@ -365,13 +363,13 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
    public long getDecemberFirstOfPreviousYear(long time) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(time);
-      calendar.add(1, -1);
-      calendar.set(2, 11);
-      calendar.set(5, 1);
-      calendar.set(11, 0);
-      calendar.set(12, 0);
-      calendar.set(13, 0);
-      calendar.set(14, 0);
+      calendar.add(Calendar.YEAR, -1);
+      calendar.set(Calendar.MONTH, 11);
+      calendar.set(Calendar.DAY_OF_MONTH, 1);
+      calendar.set(Calendar.HOUR_OF_DAY, 0);
+      calendar.set(Calendar.MINUTE, 0);
+      calendar.set(Calendar.SECOND, 0);
+      calendar.set(Calendar.MILLISECOND, 0);
       return calendar.getTimeInMillis();
    }
 
@@ -466,7 +464,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
       int index = 0;
 
       while (!start.after(end)) {
-         if (start.get(5) == 1) {
+         if (start.get(Calendar.DAY_OF_MONTH) == 1) {
             XAxisLabel monthLabel = new XAxisLabel(index + 1);
             monthLabel.setLabel(monthFormat.format(start.getTime()));
             monthLabel.setTextColor(this.getResources().getColor(R.color.chart_text));
@@ -475,7 +473,7 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
          }
 
          xValues.add(dayFormat.format(start.getTime()));
-         start.add(5, 1);
+         start.add(Calendar.DAY_OF_MONTH, 1);
          ++index;
       }
 
@@ -751,13 +749,13 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
    public long getFirstDayOfNextYear(long time) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(time);
-      calendar.add(1, 1);
-      calendar.set(2, 0);
-      calendar.set(5, 1);
-      calendar.set(11, 0);
-      calendar.set(12, 0);
-      calendar.set(13, 0);
-      calendar.set(14, 0);
+      calendar.add(Calendar.YEAR, 1);
+      calendar.set(Calendar.MONTH, 0);
+      calendar.set(Calendar.DAY_OF_MONTH, 1);
+      calendar.set(Calendar.HOUR_OF_DAY, 0);
+      calendar.set(Calendar.MINUTE, 0);
+      calendar.set(Calendar.SECOND, 0);
+      calendar.set(Calendar.MILLISECOND, 0);
       return calendar.getTimeInMillis();
    }
 
@@ -820,12 +818,12 @@ public class WeightChartFragment extends Fragment implements View.OnClickListene
    public long getFirstDayOfYear(long time) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(time);
-      calendar.set(2, 0);
-      calendar.set(5, 1);
-      calendar.set(11, 0);
-      calendar.set(12, 0);
-      calendar.set(13, 0);
-      calendar.set(14, 0);
+      calendar.set(Calendar.MONTH, 0);
+      calendar.set(Calendar.DAY_OF_MONTH, 1);
+      calendar.set(Calendar.HOUR_OF_DAY, 0);
+      calendar.set(Calendar.MINUTE, 0);
+      calendar.set(Calendar.SECOND, 0);
+      calendar.set(Calendar.MILLISECOND, 0);
       return calendar.getTimeInMillis();
    }
 

@@ -1,5 +1,6 @@
 package com.dralavia.abdominalexercise.frag;
 
+import android.widget.LinearLayout;
 import android.app.Activity;
 
 import com.dralavia.abdominalexercise.ads.BannerAds;
@@ -29,7 +30,7 @@ class WeightDialogRunnable implements Runnable {
             WeightDialogHelper.showWeightDialog(hostActivity, true);
             BannerAds.getInstance().applyCenterCropToAds();
             // 0 is LinearLayout.HORIZONTAL.
-            fragment.contentLayout2.setOrientation(0);
+            fragment.contentLayout2.setOrientation(LinearLayout.HORIZONTAL);
         }
     }
 }

@@ -116,13 +116,13 @@ public class FitActivity extends ToolbarActivity implements android.widget.Adapt
                 // Fields 1, 2, 5 and 11–14 are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE,
                 // SECOND and MILLISECOND. The picker therefore opens on 1 January 1990
                 // 00:00:00.000 local time when no birth date is stored.
-                instance.set(1, 1990);
-                instance.set(2, 0);
-                instance.set(5, 1);
-                instance.set(11, 0);
-                instance.set(12, 0);
-                instance.set(13, 0);
-                instance.set(14, 0);
+                instance.set(Calendar.YEAR, 1990);
+                instance.set(Calendar.MONTH, 0);
+                instance.set(Calendar.DAY_OF_MONTH, 1);
+                instance.set(Calendar.HOUR_OF_DAY, 0);
+                instance.set(Calendar.MINUTE, 0);
+                instance.set(Calendar.SECOND, 0);
+                instance.set(Calendar.MILLISECOND, 0);
                 dialogFragment.setDate(AppPrefs.getLong2(this, "user_birth_date", Long.valueOf(instance.getTimeInMillis())).longValue());
                 dialogFragment.setOnDateSetListener(new BirthDateSetListener(this));
                 dialogFragment.show(getSupportFragmentManager(), "DialogFragment");
@@ -134,8 +134,8 @@ public class FitActivity extends ToolbarActivity implements android.widget.Adapt
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. super still runs after finish().
-        if (i == 4) {
+        // super still runs after finish().
+        if (i == KeyEvent.KEYCODE_BACK) {
             exitActivity();
         }
         return super.onKeyDown(i, keyEvent);

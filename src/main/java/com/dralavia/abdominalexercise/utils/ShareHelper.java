@@ -122,7 +122,7 @@ public class ShareHelper {
                 Uri uri = Uri.fromFile(file);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.setType("image/*");
-                share.setFlags(4194304);
+                share.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             }
 
             // These folders are created only when a file share to that package is attempted.

@@ -1,5 +1,6 @@
 package com.obrobex.admob.activity;
 
+import android.view.WindowManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -22,7 +23,7 @@ public class AdmobSplashAdActivity extends AppCompatActivity {
         // Window features must be requested before setContentView adds content; moving this below
         // it throws.
         requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_admob_splash);
     }
 
