@@ -19,8 +19,8 @@ public class CommonDialog {
         dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setNegativeButton(noText, (DialogInterface.OnClickListener) null)
-                .setPositiveButton(yesText, (DialogInterface.OnClickListener) null)
+                .setNegativeButton(noText, null)
+                .setPositiveButton(yesText, null)
                 .create();
         dialog.setCancelable(cancelable);
     }

@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
 
 import com.huawei.hms.ads.AdListener;
 
@@ -27,7 +25,7 @@ class HuaweiInterstitialListener extends AdListener {
         // The listener may be null. Logging still happens, and each forward checks for null first.
         if (this.listener != null) {
             // An interstitial has no view of its own, so null is passed.
-            this.listener.onAdLoaded((Context) this.activity, (View) null);
+            this.listener.onAdLoaded(this.activity, null);
         }
     }
 

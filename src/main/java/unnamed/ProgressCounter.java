@@ -42,7 +42,7 @@ public final class ProgressCounter extends Emitter {
     count++;
     Function0<Unit> callback = getAddConfettiFunc();
     if (null != callback) {
-      Unit unit = callback.invoke();
+      callback.invoke();
     }
   }
 

@@ -1,6 +1,5 @@
 package com.dralavia.abdominalexercise;
 
-import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -26,7 +25,7 @@ public class AbsApp extends MultiDexApplication {
         try {
             // debug is the negation of BaseAdLib.check, which runs after BaseAdLib.init in
             // onCreate. Error is caught too, so a failing analytics setup doesn't abort start-up.
-            boolean debug = !BaseAdLib.check((Context) this);
+            boolean debug = !BaseAdLib.check(this);
             FirebaseSetup.setCallback(new AppFlagCallback(this, debug));
             if (debug) {
                 new Thread(new CrashlyticsEnableRunnable(this)).start();

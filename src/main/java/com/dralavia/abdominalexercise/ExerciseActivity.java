@@ -108,7 +108,7 @@ public class ExerciseActivity extends ToolbarActivity {
             // instance is not kept.
             SoundPlayer.getInstance(getApplicationContext());
             WorkoutSession.getInstance(this).totalExercises = 0;
-            WorkoutSession.getInstance(this).totalTimes = (long) 0;
+            WorkoutSession.getInstance(this).totalTimes = 0;
             WorkoutSession.getInstance(this).totalPauses = 0;
             startNewSession(type, false);
         } else {

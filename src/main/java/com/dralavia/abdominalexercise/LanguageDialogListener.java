@@ -1,6 +1,5 @@
 package com.dralavia.abdominalexercise;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -28,7 +27,7 @@ class LanguageDialogListener implements DialogInterface.OnClickListener {
         com.cylalor.thirtydaylib.ThirtyDayManager.getInstance(this.mainActivity.getApplicationContext()).setLocale(locale);
         com.cylalor.thirtydaylib.ThirtyDayManager.getInstance(this.mainActivity.getApplicationContext()).clearCache();
         com.cylalor.thirtydaylib.ThirtyDayManager.getInstance(this.mainActivity.getApplicationContext()).loadCategories();
-        com.zj.lib.tts.TtsUtils.resetLanguage((Context) this.mainActivity);
+        com.zj.lib.tts.TtsUtils.resetLanguage(this.mainActivity);
         this.mainActivity.finish();
         this.mainActivity.startActivity(new Intent(this.mainActivity, MainActivity.class));
     }

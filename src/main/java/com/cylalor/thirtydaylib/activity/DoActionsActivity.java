@@ -346,7 +346,7 @@ public class DoActionsActivity extends BaseActivity {
         stepListView = null;
         // Cached bitmaps are recycled here and must not be drawn afterwards.
         recycleBitmaps();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
         super.onDestroy();
     }
 

@@ -128,7 +128,6 @@ public class ActionInstructionFragment extends BaseFragment implements View.OnCl
                     frameAnimator.stop(false);
                 }
 
-                int w = getResources().getDisplayMetrics().widthPixels;
                 // The animation area is 276 x 242 dp, converted to pixels.
                 frameAnimator = new ActionPlayer(activity, frameImage,
                         mActionFrames, WeightDialogHelper.dpToPx(getActivity(), 276.0F),

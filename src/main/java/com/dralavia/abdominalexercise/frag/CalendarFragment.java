@@ -499,15 +499,15 @@ public class CalendarFragment extends Fragment
 
         CalendarFragment.this.weekTable = (TableLayout) v.findViewById(R.id.week_table);
 
-        CalendarFragment.this.calendarPanel = (View) v.findViewById(R.id.calendar_panel);
+        CalendarFragment.this.calendarPanel = v.findViewById(R.id.calendar_panel);
         CalendarFragment.this.dotLayout = (LinearLayout) v.findViewById(R.id.dotLayout);
 
         CalendarFragment.this.adContainer = (LinearLayout) v.findViewById(R.id.ad_container);
         CalendarFragment.this.scrollView = (ScrollView) v.findViewById(R.id.scroll);
-        CalendarFragment.this.chartContainer = (View) v.findViewById(R.id.chart_container);
-        CalendarFragment.this.statsContainer = (View) v.findViewById(R.id.statsContainer);
-        CalendarFragment.this.collapsedPanel = (View) v.findViewById(R.id.collapsedPanel);
-        CalendarFragment.this.switchButton = (View) v.findViewById(R.id.switchButton);
+        CalendarFragment.this.chartContainer = v.findViewById(R.id.chart_container);
+        CalendarFragment.this.statsContainer = v.findViewById(R.id.statsContainer);
+        CalendarFragment.this.collapsedPanel = v.findViewById(R.id.collapsedPanel);
+        CalendarFragment.this.switchButton = v.findViewById(R.id.switchButton);
 
     }
 

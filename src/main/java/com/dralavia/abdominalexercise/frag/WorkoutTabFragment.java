@@ -34,7 +34,6 @@ import unnamed.AdList;
 import unnamed.AdManager;
 import unnamed.AppPrefs;
 import unnamed.AppStatus;
-import unnamed.BaseInterstitialManager;
 import unnamed.CategoryConstants;
 import unnamed.AdController;
 import unnamed.UserStatsDao;
@@ -255,7 +254,7 @@ public class WorkoutTabFragment extends Fragment
         intent.putExtra("type", type);
         activity.startActivity(intent);
         // Clears the interstitial listener registered in startWorkout so it no longer reacts.
-        AdManager.getInstance().setCloseCallback((BaseInterstitialManager.CloseCallback) null);
+        AdManager.getInstance().setCloseCallback(null);
         finishActivity();
     }
 
