@@ -120,8 +120,8 @@ public abstract class RadioGroupHolder extends BaseFragment {
         for (int i = 0; i < feelRadioGroup.getChildCount(); i++) {
             feelRadioGroup.getChildAt(i).setOnClickListener(feelListener);
         }
-        kgButton.setOnClickListener(new WeightUnitClickListener(this));
-        lbButton.setOnClickListener(new WeightUnitClickListener2(this));
+        kgButton.setOnClickListener(new KgUnitClickListener(this));
+        lbButton.setOnClickListener(new LbUnitClickListener(this));
         cmButton.setOnClickListener(new HeightUnitClickListener(0));
         inButton.setOnClickListener(new HeightUnitClickListener(3));
         InputDoneListener inputDoneListener = new InputDoneListener();

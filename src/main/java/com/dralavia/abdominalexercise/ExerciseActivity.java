@@ -21,7 +21,7 @@ import com.dralavia.abdominalexercise.frag.ActionInstructionFragment;
 import com.dralavia.abdominalexercise.frag.ExerciseFragment;
 import com.dralavia.abdominalexercise.frag.ExerciseTaskFragment;
 import com.dralavia.abdominalexercise.frag.RestFragment;
-import com.dralavia.abdominalexercise.frag.RestFragment2;
+import com.dralavia.abdominalexercise.frag.ReadyFragment;
 import com.dralavia.abdominalexercise.frag.TimerFragment;
 import com.dralavia.abdominalexercise.model.Exercise;
 import com.dralavia.abdominalexercise.model.Pause;
@@ -196,11 +196,11 @@ public class ExerciseActivity extends ToolbarActivity {
             case 1:
                 int taskIndex = AppPrefs.getInt2(this, "current_task", 0);
                 Fragment fragment;
-                // Task 0 gets RestFragment2 and every later task gets RestFragment. Both use the
+                // Task 0 gets ReadyFragment and every later task gets RestFragment. Both use the
                 // tag "FragmentRestMale", which handleBackAction looks up. Both must be
                 // TimerFragments or the cast throws ClassCastException.
                 if (taskIndex == 0) {
-                    fragment = new RestFragment2();
+                    fragment = new ReadyFragment();
                     currentFragment = fragment;
                     activeExerciseFragment = (TimerFragment) fragment;
                     addFragment(fragment, "FragmentRestMale");

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.dralavia.abdominalexercise.frag.ExerciseFragment;
 import com.dralavia.abdominalexercise.frag.ExerciseTaskFragment;
 import com.dralavia.abdominalexercise.frag.RestFragment;
-import com.dralavia.abdominalexercise.frag.RestFragment2;
+import com.dralavia.abdominalexercise.frag.ReadyFragment;
 import com.dralavia.abdominalexercise.model.Round;
 import com.dralavia.abdominalexercise.service.CountDownService;
 import com.dralavia.abdominalexercise.utils.CalorieUtils;
@@ -167,7 +167,7 @@ public class ExerciseActivityTest {
         syncService();
         assertEquals(1, status());
         assertEquals(0, AppPrefs.getInt2(app, "current_task", 0));
-        assertTrue(shown(activity) instanceof RestFragment2);
+        assertTrue(shown(activity) instanceof ReadyFragment);
         assertNotNull(service);
         assertEquals(1, WorkoutSession.getInstance(app).round.exercises.size());
         service.destroy();
@@ -183,7 +183,7 @@ public class ExerciseActivityTest {
 
         // Ready: the count-in before the first exercise.
         assertEquals(1, status());
-        assertTrue(shown(activity) instanceof RestFragment2);
+        assertTrue(shown(activity) instanceof ReadyFragment);
         assertEquals(9, AppPrefs.getInt2(app, "current_total_task", 0));
 
         boolean paused = false;

@@ -1179,8 +1179,8 @@ public class DoActionsActivity extends BaseActivity {
 
         LocaleHelper.setText(progressText, LocaleHelper.getProgressPercent(this) + "%");
         PrefUtil.getString(this, "remind_time", "test").equals("test");
-        findViewById(R.id.btn_change_sound).setOnClickListener(new DoActionsClickListener2(this));
-        findViewById(R.id.btn_change_sound_ready).setOnClickListener(new DoActionsClickListener(this));
+        findViewById(R.id.btn_change_sound).setOnClickListener(new SoundToggleClickListener(this));
+        findViewById(R.id.btn_change_sound_ready).setOnClickListener(new ReadySoundToggleClickListener(this));
         coachTipImage.setOnClickListener(new CoachTipClickListener(this));
         if (PrefUtil.getBoolean(this, "enable_coach_tip", true)) {
             coachTipImage.setImageResource(R.drawable.td_anim_coach_tip);

@@ -5,9 +5,9 @@ import android.view.View;
 import com.dralavia.abdominalexercise.ExerciseActivity;
 
 class ActionClickListener implements View.OnClickListener {
-   final RestFragment2 owner;
+   final ReadyFragment owner;
 
-   ActionClickListener(RestFragment2 fragment) {
+   ActionClickListener(ReadyFragment fragment) {
       this.owner = fragment;
    }
 

@@ -5,9 +5,9 @@ import com.dralavia.abdominalexercise.view.CountView;
 import unnamed.AppPrefs;
 
 class CounterProvider implements CountView.CountProvider {
-   final RestFragment2 owner;
+   final ReadyFragment owner;
 
-   CounterProvider(RestFragment2 fragment) {
+   CounterProvider(ReadyFragment fragment) {
       this.owner = fragment;
    }
 

@@ -8,9 +8,9 @@ import com.dralavia.abdominalexercise.view.VoiceDialog;
  * Opens VoiceDialog. Any exception thrown while building or showing it is only logged.
  */
 class InfoDialogClickListener implements View.OnClickListener {
-   final RestFragment2 owner;
+   final ReadyFragment owner;
 
-   InfoDialogClickListener(RestFragment2 fragment) {
+   InfoDialogClickListener(ReadyFragment fragment) {
       this.owner = fragment;
    }
 

@@ -8,9 +8,9 @@ import com.obrobex.firebase_analytics.EventLogger;
  * Rest-screen pause button. It logs the event, then pauses through the fragment.
  */
 class PauseClickListener implements View.OnClickListener {
-   final RestFragment2 owner;
+   final ReadyFragment owner;
 
-   PauseClickListener(RestFragment2 fragment) {
+   PauseClickListener(ReadyFragment fragment) {
       this.owner = fragment;
    }
 

@@ -99,7 +99,7 @@ public class RestFragment extends TimerFragment {
         // The interstitial loads at most once per session, and only when resting before the last
         // action.
         if (!unnamed.WorkoutSession.getSession(this.activity).lastTaskAdShown && currentTask == names.length - 1) {
-            InterstitialAds.getInstance().loadAd(this.activity, new EmptyAdListener2(this));
+            InterstitialAds.getInstance().loadAd(this.activity, new RestEmptyAdListener(this));
             unnamed.WorkoutSession.getSession(this.activity).lastTaskAdShown = true;
         }
         String actionName = names[currentTask];

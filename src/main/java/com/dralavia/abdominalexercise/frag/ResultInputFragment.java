@@ -166,9 +166,9 @@ public abstract class ResultInputFragment extends RadioGroupHolder {
     @Override
     protected void initListeners() {
         super.initListeners();
-        nextButton.setOnClickListener(new NextClickListener2(this));
-        skipButton.setOnClickListener(new FeedbackClickListener2(this));
-        googleFitLayout.setOnClickListener(new GoogleFitClickListener2(this));
+        nextButton.setOnClickListener(new ResultInputNextClickListener(this));
+        skipButton.setOnClickListener(new ResultInputFeedbackClickListener(this));
+        googleFitLayout.setOnClickListener(new ResultInputGoogleFitClickListener(this));
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class StartCountDownClickListener implements View.OnClickListener {
-   final RestFragment2 owner;
+   final ReadyFragment owner;
 
-   StartCountDownClickListener(RestFragment2 fragment) {
+   StartCountDownClickListener(ReadyFragment fragment) {
       this.owner = fragment;
    }
 

@@ -4,17 +4,16 @@ import android.view.View;
 
 import unnamed.SoundPlayer;
 
-/**
- * Each tap flips toggleDiSound on the shared SoundPlayer instance.
- */
-class DoActionsClickListener2 implements View.OnClickListener {
-
+class ReadySoundToggleClickListener implements View.OnClickListener {
     final DoActionsActivity activity;
 
-    DoActionsClickListener2(DoActionsActivity activity) {
-        this.activity = activity;
+     ReadySoundToggleClickListener(DoActionsActivity doActions) {
+        this.activity = doActions;
     }
 
+    /**
+     * Each click flips toggleDiSound on the shared SoundPlayer.
+     */
     @Override
     public void onClick(View v) {
         SoundPlayer.getInstance(activity).toggleDiSound(activity);

@@ -7,10 +7,10 @@ import com.dralavia.abdominalexercise.ExerciseActivity;
 import com.dralavia.abdominalexercise.service.CountDownService;
 import com.obrobex.firebase_analytics.EventLogger;
 
-class ExplainClickListener2 implements View.OnClickListener {
-   final RestFragment2 owner;
+class ReadyExplainClickListener implements View.OnClickListener {
+   final ReadyFragment owner;
 
-   ExplainClickListener2(RestFragment2 fragment) {
+   ReadyExplainClickListener(ReadyFragment fragment) {
       this.owner = fragment;
    }
 

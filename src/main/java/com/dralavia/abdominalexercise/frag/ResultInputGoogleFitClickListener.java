@@ -6,10 +6,10 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.obrobex.firebase_analytics.EventLogger;
 
-class GoogleFitClickListener2 implements View.OnClickListener {
+class ResultInputGoogleFitClickListener implements View.OnClickListener {
    final ResultInputFragment owner;
 
-   GoogleFitClickListener2(ResultInputFragment fragment) {
+   ResultInputGoogleFitClickListener(ResultInputFragment fragment) {
       this.owner = fragment;
    }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dralavia.abdominalexercise.utils.UnitConverter;
 
-class WeightUnitClickListener2 implements View.OnClickListener {
+class LbUnitClickListener implements View.OnClickListener {
     final RadioGroupHolder holder;
 
-    WeightUnitClickListener2(RadioGroupHolder holder)
+    LbUnitClickListener(RadioGroupHolder holder)
     {
         this.holder = holder;
     }

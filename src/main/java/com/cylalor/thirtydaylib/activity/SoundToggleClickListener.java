@@ -4,16 +4,17 @@ import android.view.View;
 
 import unnamed.SoundPlayer;
 
-class DoActionsClickListener implements View.OnClickListener {
+/**
+ * Each tap flips toggleDiSound on the shared SoundPlayer instance.
+ */
+class SoundToggleClickListener implements View.OnClickListener {
+
     final DoActionsActivity activity;
 
-     DoActionsClickListener(DoActionsActivity doActions) {
-        this.activity = doActions;
+    SoundToggleClickListener(DoActionsActivity activity) {
+        this.activity = activity;
     }
 
-    /**
-     * Each click flips toggleDiSound on the shared SoundPlayer.
-     */
     @Override
     public void onClick(View v) {
         SoundPlayer.getInstance(activity).toggleDiSound(activity);

@@ -31,7 +31,7 @@ import unnamed.ActionItem;
  * Rest screen for the task stored in "current_task". It shows a dimmed "ready" animation, the
  * countdown, the indicators, and buttons for video, info, pause, close and start.
  */
-public class RestFragment2 extends TimerFragment {
+public class ReadyFragment extends TimerFragment {
 
    /**
     * Filled in setupTask. It stays null if that load throws, and click listeners index into it by
@@ -95,10 +95,10 @@ public class RestFragment2 extends TimerFragment {
 
       taskText.setText((i + 1) + "/" + String.valueOf(sum_task)
             + " " + taskName);
-      tipButton.setOnClickListener(new WatchVideoClickListener2(this));
+      tipButton.setOnClickListener(new ReadyVideoClickListener(this));
       tipButtonImage.setOnClickListener(new InfoDialogClickListener(this));
       rootView.setOnClickListener(new PauseClickListener(this));
-      backgroundImage.setOnClickListener(new ExplainClickListener2(this));
+      backgroundImage.setOnClickListener(new ReadyExplainClickListener(this));
       closeButton.setOnClickListener(new ActionClickListener(this));
       startButton.setOnClickListener(new StartCountDownClickListener(this));
       float densityScale = activity.getResources().getDisplayMetrics().density;

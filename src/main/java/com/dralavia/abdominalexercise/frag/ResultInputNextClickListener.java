@@ -7,10 +7,10 @@ import com.obrobex.firebase_analytics.EventLogger;
 /**
  * Logs the screen-prefixed NEXT card event, then forwards to the fragment's onNextClick.
  */
-class NextClickListener2 implements View.OnClickListener {
+class ResultInputNextClickListener implements View.OnClickListener {
    final ResultInputFragment owner;
 
-   NextClickListener2(ResultInputFragment fragment) {
+   ResultInputNextClickListener(ResultInputFragment fragment) {
       this.owner = fragment;
    }
 

@@ -8,10 +8,10 @@ import com.obrobex.firebase_analytics.EventLogger;
 /**
  * Logs an event prefixed with the screen name, then starts feedback through FeedbackHelper.
  */
-class FeedbackClickListener2 implements View.OnClickListener {
+class ResultInputFeedbackClickListener implements View.OnClickListener {
    final ResultInputFragment owner;
 
-   FeedbackClickListener2(ResultInputFragment fragment) {
+   ResultInputFeedbackClickListener(ResultInputFragment fragment) {
       this.owner = fragment;
    }
 

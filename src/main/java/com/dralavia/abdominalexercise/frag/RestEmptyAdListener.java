@@ -5,10 +5,10 @@ import com.dralavia.abdominalexercise.ads.InterstitialAdManager;
 /**
  * Listener whose dismiss callback does nothing.
  */
-class EmptyAdListener2 implements InterstitialAdManager.OnDismissListener {
+class RestEmptyAdListener implements InterstitialAdManager.OnDismissListener {
    final RestFragment owner;
 
-   EmptyAdListener2(RestFragment fragment) {
+   RestEmptyAdListener(RestFragment fragment) {
       this.owner = fragment;
    }
 

@@ -11,10 +11,10 @@ import unnamed.ActionItem;
 /**
  * Rest-screen video button. It opens the guide video for the task stored in "current_task".
  */
-class WatchVideoClickListener2 implements View.OnClickListener {
-   final RestFragment2 owner;
+class ReadyVideoClickListener implements View.OnClickListener {
+   final ReadyFragment owner;
 
-   WatchVideoClickListener2(RestFragment2 fragment) {
+   ReadyVideoClickListener(ReadyFragment fragment) {
       this.owner = fragment;
    }
 
