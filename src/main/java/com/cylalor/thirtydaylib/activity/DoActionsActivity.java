@@ -113,11 +113,11 @@ public class DoActionsActivity extends BaseActivity {
     public static String FROM_DEBUG_KEY = "from_debug";
     private boolean fromDebug = false;
     /**
-     * READY and REST are used as page codes in onSaveInstanceState: READY (0) means the rest
-     * layout was showing, and REST (1) means the action layout was. 2 means the complete layout.
+     * Page codes saved in onSaveInstanceState: the rest layout was showing, or the action layout
+     * was. 2 means the complete layout.
      */
-    private final int READY = 0;
-    private final int REST = 1;
+    private final int REST_PAGE = 0;
+    private final int ACTION_PAGE = 1;
     boolean canExitDirectly = false;
     CommonDialog cancelFrameTimer;
 
@@ -271,12 +271,12 @@ public class DoActionsActivity extends BaseActivity {
         // 10.
         if (restoring) {
             switch (currentPage) {
-                case 0:
+                case REST_PAGE:
                     showRestPage();
                     showCurrentStep();
                     startStep();
                     break;
-                case 1:
+                case ACTION_PAGE:
 
                     if (actions == null) {
                         return;
@@ -436,9 +436,9 @@ public class DoActionsActivity extends BaseActivity {
         // The checks run in order and the first visible layout wins. The codes match the switch in
         // onCreate.
         if (restLayout.getVisibility() == View.VISIBLE) {
-            currentPage = READY;
+            currentPage = REST_PAGE;
         } else if (actionLayout.getVisibility() == View.VISIBLE) {
-            currentPage = REST;
+            currentPage = ACTION_PAGE;
         } else if (completeLayout.getVisibility() == View.VISIBLE) {
             currentPage = 2;
         }
