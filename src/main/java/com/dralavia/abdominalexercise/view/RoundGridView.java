@@ -40,17 +40,23 @@ public class RoundGridView extends View {
 		// - 204) / 28 ≈ 20.3.
 		cellRadius = (gridWidth - gap * (columns + 3)) / 28;
 		paint.setAntiAlias(true);
+		applyRound();
+	}
 
-		// Built here and rebuilt, along with the colour, whenever setData replaces round.
+	/**
+	 * Builds the exercise map and the colour from round; setData runs it again for a new round.
+	 */
+	private void applyRound() {
+		exercisesById.clear();
 		for (Exercise ex : round.exercises) {
 			exercisesById.put(ex.id, ex);
 		}
 
 		// round.type picks one of two colour resources: zero or nonzero.
 		if (round.type != 0) {
-			color = context.getResources().getColor(R.color.round_color_thirty);
+			color = getContext().getResources().getColor(R.color.round_color_thirty);
 		} else {
-			color = context.getResources().getColor(R.color.round_color_abs);
+			color = getContext().getResources().getColor(R.color.round_color_abs);
 		}
 	}
 
@@ -95,15 +101,7 @@ public class RoundGridView extends View {
 
 	public void setData(Round round) {
 		this.round = round;
-		exercisesById.clear();
-		for (Exercise ex : round.exercises) {
-			exercisesById.put(ex.id, ex);
-		}
-		if (round.type != 0) {
-			color = getContext().getResources().getColor(R.color.round_color_thirty);
-		} else {
-			color = getContext().getResources().getColor(R.color.round_color_abs);
-		}
+		applyRound();
 		invalidate();
 	}
 }
