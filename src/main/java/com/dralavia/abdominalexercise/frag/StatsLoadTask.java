@@ -1,5 +1,7 @@
 package com.dralavia.abdominalexercise.frag;
 
+import android.app.Activity;
+
 import unnamed.StatsMap;
 import unnamed.WorkoutDao;
 
@@ -21,7 +23,7 @@ class StatsLoadTask implements Runnable {
             return;
         }
 
-        android.app.Activity activity = this.fragment.getActivity();
+        Activity activity = this.fragment.getActivity();
         if (activity == null) {
             return;
         }
