@@ -40,7 +40,8 @@ public abstract class InterstitialAdManager {
             if (!isReloadDue(activity)) {
                 return;
             }
-            destroyAd(activity);
+            // Only the old loader goes; destroyAd would also drop the singleton this call runs on.
+            currentAd.destroy(activity);
         }
 
         // A null listener keeps the previous one, which is how reloadAd keeps its listener.

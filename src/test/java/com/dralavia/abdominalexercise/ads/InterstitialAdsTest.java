@@ -64,6 +64,8 @@ public class InterstitialAdsTest {
         assertFalse(ads.isAdReady());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ads.isAdReady());
+        // The reload keeps the manager that the result screen asks for.
+        assertTrue(InterstitialAds.getInstance().isAdReady());
     }
 
     @Test
