@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.Menu;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.obrobex.share_lib.view.BgView;
 import com.obrobex.share_lib.view.FloatLayout;
@@ -23,6 +23,7 @@ import com.obrobex.share_lib.view.FloatLayout;
 import java.io.File;
 
 import unnamed.CoverAdapter;
+import unnamed.FileProviderConfig;
 import unnamed.ShareState;
 import unnamed.ImageUtils;
 
@@ -62,13 +63,14 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     /**
-     * The camera writes to camera.jpg at the external storage root. onActivityResult reads that
-     * same path back, so both must match.
+     * The camera writes to camera.jpg in the app's files folder, through the FileProvider.
+     * onActivityResult reads that same path back, so both must match.
      */
     final void openCamera() {
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "camera.jpg"));
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + FileProviderConfig.authoritySuffix,
+                    new File(getFilesDir(), "camera.jpg"));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
             startActivityForResult(intent, 2);
@@ -114,7 +116,7 @@ public class ShareActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             Uri uri = null;
             if (requestCode == 2) {
-                uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "camera.jpg"));
+                uri = Uri.fromFile(new File(getFilesDir(), "camera.jpg"));
                 // Asks the media scanner to index the new photo.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } else if (requestCode == 1) {

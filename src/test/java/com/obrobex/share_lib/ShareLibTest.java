@@ -17,13 +17,19 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +43,14 @@ import unnamed.TextItem;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareLibTest {
+
+    /** FileProvider keeps each authority's folder for the whole run, while each test has its own. */
+    @Before
+    public void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private static void waitFor(Activity activity, java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
@@ -116,5 +130,27 @@ public class ShareLibTest {
         waitFor(share, () -> ShareState.getInstance().bitmap != before);
         assertEquals(uri, ShareState.getInstance().imageUri);
         assertEquals(Color.RED, ShareState.getInstance().bitmap.getPixel(10, 10));
+    }
+
+    @Test
+    public void theCameraWritesThroughTheFileProviderAndItsPhotoBecomesTheBackground() throws Exception {
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ((GridView) share.findViewById(R.id.share_select_cover_list)).performItemClick(null, 0, 0);
+        Intent camera = shadowOf(share).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals(share.getPackageName() + ".fileprovider", output.getAuthority());
+
+        assertEquals("/shared_images/camera.jpg", output.getPath());
+
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(new File(share.getFilesDir(), "camera.jpg"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bitmap before = ShareState.getInstance().bitmap;
+        share.onActivityResult(2, Activity.RESULT_OK, null);
+        waitFor(share, () -> ShareState.getInstance().bitmap != before);
+        assertEquals(Color.BLUE, ShareState.getInstance().bitmap.getPixel(10, 10));
     }
 }
