@@ -239,13 +239,19 @@ public class AloneAdActivity extends BaseActivity {
                     AloneAdActivity.this.finish();
                     return;
                 }
-                this.url = url;
-                this.arg = arg;
-                // Whichever of this and onPageFinished comes second fires the callback; success
-                // stops a repeat call from here.
-                if (this.ready && !this.success) {
-                    invokeCallback();
-                }
+                // The bridge runs on its own thread; the WebView and the flags belong to the UI thread.
+                AloneAdActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        JsBridge.this.url = url;
+                        JsBridge.this.arg = arg;
+                        // Whichever of this and onPageFinished comes second fires the callback;
+                        // success stops a repeat call from here.
+                        if (ready && !success) {
+                            invokeCallback();
+                        }
+                    }
+                });
             } catch (JSONException e) {
                 e.printStackTrace();
                 AloneAdActivity.this.setResult(77);

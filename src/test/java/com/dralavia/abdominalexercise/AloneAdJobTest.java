@@ -1,6 +1,7 @@
 package com.dralavia.abdominalexercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +43,23 @@ public class AloneAdJobTest {
 
         assertEquals(77, shadowOf(promo).getResultCode());
         assertTrue(promo.isFinishing());
+    }
+
+    @Test
+    public void anAppToInstallIsHandedToThePageOnTheMainThread() throws Exception {
+        AloneAdActivity promo = Robolectric.buildActivity(AloneAdActivity.class).setup().get();
+        WebView page = promo.findViewById(R.id.webView1);
+        String sale = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().onPageFinished(page, sale);
+
+        // The page calls the bridge from its own thread.
+        AloneAdActivity.JsBridge bridge = (AloneAdActivity.JsBridge) shadowOf(page).getJavascriptInterface("opreation");
+        Thread call = new Thread(() -> bridge.getandroid("app.onList", "{\"other\":[\"Other\",\"icon\",\"org.example.other\"]}"));
+        call.start();
+        call.join();
+        assertEquals(sale, shadowOf(page).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:app.onList({\"other\":\"true\"})", shadowOf(page).getLastLoadedUrl());
+        assertFalse(promo.isFinishing());
     }
 }
