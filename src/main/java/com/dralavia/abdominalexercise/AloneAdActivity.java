@@ -173,12 +173,12 @@ public class AloneAdActivity extends BaseActivity {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.addJavascriptInterface(this.jsOb, "opreation");
         // Example: locale en_US appends &lang=en_us&pkg= followed by the package name.
-        saleUrl += "&lang=" + getResources().getConfiguration().locale.getLanguage().toLowerCase() + "_" + getResources().getConfiguration().locale.getCountry().toLowerCase() + "&pkg=" + getPackageName();
-        this.webView.loadUrl(saleUrl);
+        String url = saleUrl + "&lang=" + getResources().getConfiguration().locale.getLanguage().toLowerCase() + "_" + getResources().getConfiguration().locale.getCountry().toLowerCase() + "&pkg=" + getPackageName();
+        this.webView.loadUrl(url);
         // openOnCreate is static and one-shot: the page also opens in an outside app once, then
         // the flag resets.
         if (openOnCreate) {
-            go(saleUrl);
+            go(url);
             openOnCreate = false;
         }
     }

@@ -35,7 +35,8 @@ public class AloneAdJobTest {
 
         AloneAdActivity promo = Robolectric.buildActivity(AloneAdActivity.class, opened.intent).setup().get();
         WebView page = promo.findViewById(R.id.webView1);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://sale.promo.example/app/list.html?id=1&lang="));
+        assertEquals("https://sale.promo.example/app/list.html?id=1&lang=en_us&pkg=" + promo.getPackageName(),
+                shadowOf(page).getLastLoadedUrl());
 
         // The page lists one app, the app itself, which is installed.
         AloneAdActivity.JsBridge bridge = (AloneAdActivity.JsBridge) shadowOf(page).getJavascriptInterface("opreation");
