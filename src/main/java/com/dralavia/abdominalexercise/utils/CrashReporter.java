@@ -16,11 +16,14 @@ import unnamed.AppStatus;
 import unnamed.KeyProvider;
 
 /**
- * Builds an encrypted diagnostic report and posts it on a new thread, so callers return at once.
+ * Builds an encrypted diagnostic report and posts it on a new thread. sendCrashReport returns at
+ * once; sendCrashReportWithNote, the crash handler's, waits for the post, as the process ends next.
  */
 public class CrashReporter {
-    private static void postReportAsync(Context ctx, String encodedData) {
-        new Thread(new ErrorReportTask(encodedData)).start();
+    private static Thread postReportAsync(Context ctx, String encodedData) {
+        Thread thread = new Thread(new ErrorReportTask(encodedData));
+        thread.start();
+        return thread;
     }
 
     private static String buildReportBody(Context ctx, Throwable e, boolean intra_flag,
@@ -145,6 +148,10 @@ public class CrashReporter {
     public static void sendCrashReportWithNote(Context ctx, Throwable e, boolean intra_flag, String fullHeader)
     {
         String body = buildReportBody(ctx, e, intra_flag, fullHeader);
-        postReportAsync(ctx, body);
+        try {
+            postReportAsync(ctx, body).join();
+        } catch (InterruptedException e1) {
+            e1.printStackTrace();
+        }
     }
 }
