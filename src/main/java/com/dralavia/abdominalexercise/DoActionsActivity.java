@@ -1141,7 +1141,10 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onBackPressed();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
