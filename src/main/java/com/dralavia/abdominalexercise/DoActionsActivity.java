@@ -1611,8 +1611,8 @@ public class DoActionsActivity extends com.cylalor.thirtydaylib.base.BaseActivit
                     if (actionItems == null) {
                         return;
                     }
-                    if (currentIndex >= actionItems.size() - 1) {
-                        return;
+                    if (currentIndex >= actionItems.size()) {
+                        break;
                     }
                     startCountdownVoice();
                     showCurrentAction();
