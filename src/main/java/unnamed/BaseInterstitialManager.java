@@ -39,16 +39,14 @@ public abstract class BaseInterstitialManager {
         // 로딩된 광고가 있으면 로딩 간격이 지난 경우에만 해제 후 다시 로딩한다.
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             // A loaded ad is kept until the stored load time is older than the configured
-            // interval. Only then is it released and replaced.
+            // interval. Only then is it replaced.
             if (!isLoadIntervalPassed(activity)) {
                 return;
             }
-            // release also runs onRelease, so subclass cleanup happens before the new loader is
-            // created.
-            release(activity);
-        } else if (interstitialAd != null) {
-            // A loader that is still loading or failed to load is destroyed before it is replaced;
-            // release would also run onRelease, which drops the manager that keeps the new one.
+        }
+        if (interstitialAd != null) {
+            // The old loader, loaded or not, is destroyed before it is replaced; release would also
+            // run onRelease, which drops the manager that keeps the new one.
             interstitialAd.destroy(activity);
         }
         // load ad

@@ -59,6 +59,12 @@ public class AdManagerTest {
         manager.loadAd(activity, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.canShow(activity));
+
+        // Loaded longer ago than the load interval: the new ad stays on the manager the app reaches.
+        PrefUtil.putLong(activity, "last_interstitial_ad_load_time", 0L);
+        manager.loadAd(activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdManager.getInstance().isAdLoaded());
         manager.release(activity);
     }
 }
